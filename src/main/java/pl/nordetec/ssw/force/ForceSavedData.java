@@ -21,7 +21,7 @@ public final class ForceSavedData extends class_18 {
     public static ForceSavedData get(MinecraftServer server) {
         // Every caller gets the instance stored under DATA_NAME, created empty when nothing is
         // stored yet.
-        return server.method_30002().method_17983().method_17924(new class_18.class_8645(ForceSavedData::new, ForceSavedData::load, null), DATA_NAME);
+        return server.method_30002().method_17983().method_17924(new class_18.class_8645<>(ForceSavedData::new, ForceSavedData::load, null), DATA_NAME);
     }
 
     /**

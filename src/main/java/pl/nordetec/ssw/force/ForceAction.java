@@ -1,0 +1,57 @@
+package pl.nordetec.ssw.force;
+
+/** An action the client asks the server to perform; handled by ForceSystem.handleAction. */
+public enum ForceAction {
+    ACTIVATE_SLOT_1,
+    ACTIVATE_SLOT_2,
+    ACTIVATE_SLOT_3,
+    HOLD_START,
+    HOLD_STOP,
+    CHOKE_START,
+    CHOKE_STOP,
+    MEDITATE,
+    CANCEL_MEDITATION,
+    ROTATE_ABILITIES_PREVIOUS,
+    ROTATE_ABILITIES_NEXT,
+    ORDER_0_UP,
+    ORDER_0_DOWN,
+    ORDER_1_UP,
+    ORDER_1_DOWN,
+    ORDER_2_UP,
+    ORDER_2_DOWN,
+    ORDER_3_UP,
+    ORDER_3_DOWN,
+    ORDER_4_UP,
+    ORDER_4_DOWN,
+    ORDER_5_UP,
+    ORDER_5_DOWN,
+    UPGRADE_PUSH,
+    UPGRADE_PULL,
+    UPGRADE_BARRIER,
+    UPGRADE_MIND_CONTROL,
+    UPGRADE_STASIS,
+    UPGRADE_LEAP,
+    UPGRADE_FORCE_CAPACITY,
+    UPGRADE_FORCE_REGENERATION,
+    UPGRADE_FORCE_EFFICIENCY,
+    UPGRADE_SABER_MASTERY,
+    UPGRADE_RESERVOIR_MINOR,
+    UPGRADE_VITALITY_MINOR,
+    UPGRADE_KINETIC_MINOR,
+    SELECT_KYBER_BLUE,
+    SELECT_KYBER_CYAN,
+    SELECT_KYBER_GREEN,
+    SELECT_KYBER_PURPLE,
+    SELECT_KYBER_YELLOW,
+    SELECT_KYBER_ORANGE,
+    SELECT_KYBER_MAGENTA,
+    SELECT_KYBER_INDIGO;
+
+    /** Kyber colour ids 1..8 (KyberCrystalData.BLUE..INDIGO) in the order handleAction selects them. */
+    private static final ForceAction[] KYBER_COLORS = {SELECT_KYBER_BLUE, SELECT_KYBER_CYAN, SELECT_KYBER_GREEN,
+            SELECT_KYBER_PURPLE, SELECT_KYBER_YELLOW, SELECT_KYBER_ORANGE, SELECT_KYBER_MAGENTA, SELECT_KYBER_INDIGO};
+
+    public static ForceAction kyberColorAction(int color) {
+        return KYBER_COLORS[color - 1];
+    }
+}

@@ -1,0 +1,8 @@
+package pl.nordetec.ssw.force;
+
+/** Arm pose shown on clients while a Force ability is used. */
+public enum ForcePose {
+    NONE,
+    ONE_HAND,
+    TWO_HANDS
+}

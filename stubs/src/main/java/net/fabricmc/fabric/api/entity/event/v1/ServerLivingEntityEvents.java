@@ -1,0 +1,12 @@
+// Stand-in for Fabric API's ServerLivingEntityEvents: plain host code for building and running the ssw mod.
+package net.fabricmc.fabric.api.entity.event.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.fabricmc.fabric.api.event.EventFactory;
+import net.minecraft.class_1282;
+import net.minecraft.class_1309;
+
+public final class ServerLivingEntityEvents {
+    public static final Event<AfterDeath> AFTER_DEATH = EventFactory.createArrayBacked(AfterDeath.class, ls -> (e, d) -> { for (var l : ls) l.afterDeath(e, d); });
+    @FunctionalInterface public interface AfterDeath { void afterDeath(class_1309 entity, class_1282 damageSource); }
+}

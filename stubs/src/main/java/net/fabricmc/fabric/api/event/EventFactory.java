@@ -1,0 +1,8 @@
+// Stand-in for Fabric API's EventFactory: plain host code for building and running the ssw mod.
+package net.fabricmc.fabric.api.event;
+
+import java.util.function.Function;
+
+public final class EventFactory {
+    public static <T> Event<T> createArrayBacked(Class<? super T> type, Function<T[], T> invokerFactory) { return new Event<>(type, invokerFactory); }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's InteractionResult (class_1269): plain host code for building and running the ssw mod.
+package net.minecraft;
+
+public enum class_1269 {
+    field_5812, field_21466, field_5811, field_5814;
+    public boolean method_23665() { return this == field_5812 || this == field_21466; }
+}

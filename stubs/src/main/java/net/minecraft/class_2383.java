@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's HorizontalDirectionalBlock (class_2383): plain host code for building and running the ssw mod.
+package net.minecraft;
+
+public abstract class class_2383 extends class_2248 {
+    public static final class_2753 field_11177 = new class_2753("facing", class_2350.field_11043, class_2350.field_11035, class_2350.field_11039, class_2350.field_11034);
+    protected class_2383(class_4970.class_2251 properties) { super(properties); }
+}

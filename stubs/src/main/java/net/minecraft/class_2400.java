@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's SimpleParticleType (class_2400): plain host code for building and running the ssw mod.
+package net.minecraft;
+
+public class class_2400 extends class_2396<class_2400> implements class_2394 {
+    public class_2400 method_10295() { return this; }
+}

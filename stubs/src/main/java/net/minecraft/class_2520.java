@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's Tag (class_2520): plain host code for building and running the ssw mod.
+package net.minecraft;
+
+import java.io.DataOutput;
+import java.io.IOException;
+
+public interface class_2520 {
+    byte method_10711();
+    class_2520 method_10707();
+    void method_10713(DataOutput out) throws IOException;
+}

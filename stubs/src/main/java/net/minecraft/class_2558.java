@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's ClickEvent (class_2558): plain host code for building and running the ssw mod.
+package net.minecraft;
+
+public class class_2558 {
+    public final class_2559 action; public final String value;
+    public class_2558(class_2559 action, String value) { this.action = action; this.value = value; }
+    public class_2559 method_10845() { return action; }
+    public String method_10844() { return value; }
+    public enum class_2559 { field_11745 }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's KeyboardInput (class_743): plain host code for building and running the ssw mod.
+package net.minecraft;
+
+public class class_743 extends class_744 {
+    private final class_315 field_3902;
+
+    public class_743(class_315 options) { field_3902 = options; }
+    /** Reads the movement keys into the pressed flags and impulses. */
+    public void method_3129(boolean slowDown, float slowDownFactor) {
+        field_3910 = field_3902.field_1894.method_1434(); field_3909 = field_3902.field_1881.method_1434();
+        field_3908 = field_3902.field_1913.method_1434(); field_3906 = field_3902.field_1849.method_1434();
+        field_3905 = field_3910 == field_3909 ? 0.0F : field_3910 ? 1.0F : -1.0F;
+        field_3907 = field_3908 == field_3906 ? 0.0F : field_3908 ? 1.0F : -1.0F;
+        field_3904 = field_3902.field_1903.method_1434(); field_3903 = field_3902.field_1832.method_1434();
+        if (slowDown) { field_3907 *= slowDownFactor; field_3905 *= slowDownFactor; }
+    }
+}

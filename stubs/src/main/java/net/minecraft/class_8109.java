@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's DamageSources (class_8109): plain host code for building and running the ssw mod.
+package net.minecraft;
+
+public class class_8109 {
+    public class_1282 method_48812(class_1309 attacker) { return new class_1282("mob", attacker, attacker); }
+    public class_1282 method_48802(class_1657 attacker) { return new class_1282("player", attacker, attacker); }
+    public class_1282 method_48815(class_1297 source, class_1297 attacker) { return new class_1282("indirectMagic", source, attacker); }
+    public class_1282 method_48811(class_1297 source, class_1297 attacker) { return new class_1282("thrown", source, attacker); }
+    public class_1282 method_48830() { return new class_1282("generic", null, null); }
+    public class_1282 method_51847() { return new class_1282("genericKill", null, null); }
+    public class_1282 method_48827() { return new class_1282("fall", null, null); }
+}
