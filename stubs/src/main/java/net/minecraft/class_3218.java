@@ -20,7 +20,7 @@ public class class_3218 extends class_1937 {
     public class_26 method_17983() { return dataStorage; }
     public List<class_3222> method_18456() { return entities.stream().filter(e -> e instanceof class_3222 && !e.removed).map(e -> (class_3222) e).toList(); }
     public class_1297 method_14190(UUID id) { for (class_1297 e : entities) if (!e.removed && e.method_5667().equals(id)) return e; return null; }
-    public Iterable<class_1297> method_27909() { return List.copyOf(entities); }
+    public Iterable<class_1297> method_27909() { return entities.stream().filter(e -> !e.removed).toList(); }
     public void method_39279(class_2338 pos, class_2248 block, int delay) { scheduledTicks.add(new ScheduledTick(pos, block, gameTime + delay)); }
     public <T extends class_2394> int method_14199(T particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
         record("particles " + particle + " x" + count + " at " + Math.round(x) + " " + Math.round(y) + " " + Math.round(z)); return count;
