@@ -9,7 +9,7 @@ import java.util.UUID;
 import java.util.function.Predicate;
 import net.minecraft.server.MinecraftServer;
 
-public abstract class class_1937 implements class_1922 {
+public abstract class class_1937 implements class_1920 {
     public static final class_5321<class_1937> field_25179 = new class_5321<>(class_2960.method_60656("dimension"), class_2960.method_60656("overworld"));
     public final boolean field_9236; public final class_5321<class_1937> dimension;
     public final List<class_1297> entities = new ArrayList<>();

@@ -52,6 +52,15 @@ public class class_310 {
         if (down) class_3675.DOWN.add(key); else class_3675.DOWN.remove(key);
         if (down && field_1755 != null) field_1755.method_25404(key, 0, 0); else class_304.set(key, down);
     }
+    /** Host: a mouse press in the world: the left button swings the main hand (an attack on air), the right one uses the held items in turn. */
+    public void press(int button) {
+        if (button == 0) serverPlayer.method_6104(class_1268.field_5808);
+        else if (button == 1) for (class_1268 hand : class_1268.values()) {
+            class_1269 result = field_1761.method_2919(field_1724, hand);
+            if (result == class_1269.field_5812) serverPlayer.method_6104(hand);
+            if (result.method_23665()) return;
+        }
+    }
     /** Host: draws one frame (level, HUD, open screen) and returns what was drawn: its texts and the buffers' quads. */
     public class_332 render() {
         class_332 graphics = new class_332(guiWidth, guiHeight, new class_4597.class_4598());

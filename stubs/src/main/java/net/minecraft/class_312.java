@@ -6,9 +6,11 @@ public class class_312 {
     public double field_1795, field_1794;
 
     public class_312(class_310 minecraft) { field_1779 = minecraft; }
-    /** A button event (action 1 press, 0 release); a press goes to the open screen at the cursor. */
+    /** A button event (action 1 press, 0 release); a press goes to the open screen at the cursor, else to the player in the world. */
     private void method_1601(long window, int button, int action, int mods) {
-        if (action == 1 && field_1779.field_1755 != null) field_1779.field_1755.method_25402(field_1795, field_1794, button);
+        if (action != 1) return;
+        if (field_1779.field_1755 != null) field_1779.field_1755.method_25402(field_1795, field_1794, button);
+        else if (field_1779.field_1724 != null) field_1779.press(button);
     }
     private void method_1598(long window, double horizontal, double vertical) { }
     /** Host: moves the cursor (GUI coordinates) and presses then releases a button there. */

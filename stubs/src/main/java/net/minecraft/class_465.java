@@ -43,4 +43,6 @@ public abstract class class_465<T extends class_1703> extends class_437 {
         graphics.method_51448().method_22909();
     }
     public boolean method_25421() { return false; }
+    /** Closing the screen closes the menu on the server, as the close-container packet does. */
+    public void method_25419() { field_22787.serverPlayer.method_7346(); super.method_25419(); }
 }

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's ItemEntityRenderer (class_916): plain host code for building and running the ssw mod.
 package net.minecraft;
 
-public class class_916 {
+public class class_916 extends class_897<class_1542> {
     private final class_918 field_4726;
 
     public class_916(class_918 itemRenderer) { field_4726 = itemRenderer; }

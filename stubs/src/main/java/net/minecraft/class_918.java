@@ -26,7 +26,7 @@ public class class_918 {
         JsonObject json = json(id.method_12836() + ":item/" + id.method_12832());
         class_9280 data = stack.method_57824(class_9334.field_49637);
         int customModelData = data == null ? 0 : data.comp_2382();
-        JsonArray overrides = json == null ? null : inherited(json, "overrides").getAsJsonArray();
+        JsonElement found = json == null ? null : inherited(json, "overrides"); JsonArray overrides = found == null ? null : found.getAsJsonArray();
         for (int index = overrides == null ? -1 : overrides.size() - 1; index >= 0; index--) {
             JsonObject override = overrides.get(index).getAsJsonObject();
             JsonElement wanted = override.getAsJsonObject("predicate").get("custom_model_data");

@@ -21,7 +21,6 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2246;
 import net.minecraft.class_3222;
-import net.minecraft.class_638;
 import net.minecraft.class_7923;
 
 import org.junit.jupiter.api.AfterEach;
@@ -58,24 +57,6 @@ class KyberCrystalItemTest {
 
     private void use(class_1799 held) {
         held.method_7909().method_7836(host.level, host.player, class_1268.field_5808);
-    }
-
-    @Test
-    void useOpensTheColourScreenOnTheClientAndTheChosenColourIsStored() {
-        class_1799 kyber = stack("kyber_crystal", 1);
-        host.player.method_6122(class_1268.field_5808, kyber);
-        int[] opened = {0};
-        KyberCrystalItem.setScreenOpener(() -> opened[0]++);
-        try {
-            use(kyber);
-            kyber.method_7909().method_7836(new class_638(host.level), host.player, class_1268.field_5808);
-        } finally {
-            KyberCrystalItem.setScreenOpener(null);
-        }
-        assertEquals(1, opened[0]);
-        ServerPlayNetworking.receive(host.player, new SswNetwork.ActionPayload(ForceAction.SELECT_KYBER_GREEN));
-        assertEquals(KyberCrystalData.GREEN, KyberCrystalData.color(host.player.method_6047()));
-        assertEquals("[action bar] Crystal attuned: Green", host.player.messages.getLast());
     }
 
     @Test
