@@ -31,10 +31,10 @@ public class class_5250 implements class_2561 {
         if (lang == null) {
             lang = new HashMap<>();
             ClassLoader cl = Thread.currentThread().getContextClassLoader();
-            for (ClassLoader l : new ClassLoader[]{class_5250.class.getClassLoader(), cl}) {
-                try (InputStream in = l == null ? null : l.getResourceAsStream("assets/ssw/lang/en_us.json")) {
+            for (ClassLoader l : new ClassLoader[]{class_5250.class.getClassLoader(), cl}) for (String file : new String[]{"assets/minecraft/lang/en_us.json", "assets/ssw/lang/en_us.json"}) {
+                try (InputStream in = l == null ? null : l.getResourceAsStream(file)) {
                     if (in != null) lang.putAll(new Gson().<Map<String, String>>fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), new TypeToken<Map<String, String>>() {}.getType()));
-                } catch (Exception e) { throw new IllegalStateException("Cannot read the ssw language file", e); }
+                } catch (Exception e) { throw new IllegalStateException("Cannot read " + file, e); }
             }
         }
         return lang;
