@@ -2,33 +2,16 @@ package pl.nordetec.ssw.api;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.fabricmc.loader.impl.launch.Host;
 import net.minecraft.class_2561;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class SswKarmaApiTest {
-    @TempDir
-    Path world;
-    Host host;
+import pl.nordetec.ssw.HostTestBase;
 
-    @BeforeEach
-    void start() {
-        host = Host.start(world);
-    }
-
-    @AfterEach
-    void stop() {
-        host.stop();
-    }
-
+class SswKarmaApiTest extends HostTestBase {
     @Test
     void setAndAddClampToTheKarmaRange() {
         assertEquals(250, SswKarmaApi.setKarma(host.player, 300));

@@ -3,33 +3,16 @@ package pl.nordetec.ssw.api;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.fabricmc.loader.impl.launch.Host;
 import net.minecraft.class_3222;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class SswKarmaProceduresTest {
-    @TempDir
-    Path world;
-    Host host;
+import pl.nordetec.ssw.HostTestBase;
 
-    @BeforeEach
-    void start() {
-        host = Host.start(world);
-    }
-
-    @AfterEach
-    void stop() {
-        host.stop();
-    }
-
+class SswKarmaProceduresTest extends HostTestBase {
     @Test
     void proceduresWorkInDoublesAndNameTheAlignment() {
         SswKarmaProcedures.set(host.player, 84.5);

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
 
 import net.fabricmc.loader.impl.launch.Host;
 import net.minecraft.class_1268;
@@ -21,34 +20,18 @@ import net.minecraft.class_243;
 import net.minecraft.class_3965;
 import net.minecraft.class_7923;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
+import pl.nordetec.ssw.HostTestBase;
 import pl.nordetec.ssw.SswIds;
 import pl.nordetec.ssw.item.AnakinLightsaberItem;
 import pl.nordetec.ssw.item.KyberCrystalData;
 import pl.nordetec.ssw.item.LightsaberData;
 import pl.nordetec.ssw.menu.SaberForgeMenu;
 
-class SaberForgeTest {
+class SaberForgeTest extends HostTestBase {
     private static final class_2338 POS = new class_2338(2, 0, 0);
     private static final int SABER_SLOT = 45;
-    @TempDir
-    Path world;
-    Host host;
-
-    @BeforeEach
-    void start() {
-        host = Host.start(world);
-    }
-
-    @AfterEach
-    void stop() {
-        host.stop();
-    }
-
     private static class_1799 stack(String path, int count) {
         return new class_1799(class_7923.field_41178.method_10223(SswIds.id(path)), count);
     }

@@ -3,38 +3,20 @@ package pl.nordetec.ssw.entity;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.fabricmc.loader.impl.launch.Host;
 import net.minecraft.class_1299;
 import net.minecraft.class_1642;
 import net.minecraft.class_1646;
 import net.minecraft.class_2338;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
+import pl.nordetec.ssw.HostTestBase;
 import pl.nordetec.ssw.item.LightsaberCooking;
 
-class JediVillagerSystemTest {
-    @TempDir
-    Path world;
-    Host host;
-
-    @BeforeEach
-    void start() {
-        host = Host.start(world);
-    }
-
-    @AfterEach
-    void stop() {
-        host.stop();
-    }
-
+class JediVillagerSystemTest extends HostTestBase {
     private List<class_1646> villagers(int count, double x, boolean baby) {
         List<class_1646> villagers = new ArrayList<>();
         for (int i = 0; i < count; i++) {

@@ -13,7 +13,6 @@ import java.util.List;
 import java.util.UUID;
 import java.util.function.Supplier;
 
-import net.fabricmc.loader.impl.launch.Host;
 import net.minecraft.class_1263;
 import net.minecraft.class_1299;
 import net.minecraft.class_1646;
@@ -26,32 +25,16 @@ import net.minecraft.class_5218;
 import net.minecraft.class_5250;
 import net.minecraft.class_7923;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
+import pl.nordetec.ssw.HostTestBase;
 import pl.nordetec.ssw.SswIds;
 import pl.nordetec.ssw.api.SswKarmaApi;
 import pl.nordetec.ssw.entity.JediVillagerSystem;
 import pl.nordetec.ssw.item.KyberCrystalData;
 import pl.nordetec.ssw.item.LightsaberData;
 
-class ForceCommandsTest {
-    @TempDir
-    Path world;
-    Host host;
-
-    @BeforeEach
-    void start() {
-        host = Host.start(world);
-    }
-
-    @AfterEach
-    void stop() {
-        host.stop();
-    }
-
+class ForceCommandsTest extends HostTestBase {
     @Test
     void karmaSetNeedsOpLevelTwoAndARangedValue() {
         host.command("/karma set 100");

@@ -5,31 +5,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
 
-import net.fabricmc.loader.impl.launch.Host;
 import net.minecraft.class_2487;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class ForceProfileTest {
-    @TempDir
-    Path world;
-    Host host;
+import pl.nordetec.ssw.HostTestBase;
 
-    @BeforeEach
-    void start() {
-        host = Host.start(world);
-    }
-
-    @AfterEach
-    void stop() {
-        host.stop();
-    }
-
+class ForceProfileTest extends HostTestBase {
     @Test
     void saveAndLoadKeepTheProfile() {
         ForceProfile profile = ForceProfile.load(new class_2487());

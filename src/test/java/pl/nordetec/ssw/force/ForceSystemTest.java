@@ -8,7 +8,6 @@ import static pl.nordetec.ssw.force.ForceAction.*;
 
 import java.io.IOException;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BiConsumer;
@@ -34,31 +33,15 @@ import net.minecraft.class_3222;
 import net.minecraft.class_7923;
 import net.minecraft.class_8710;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
+import pl.nordetec.ssw.HostTestBase;
 import pl.nordetec.ssw.SswIds;
 import pl.nordetec.ssw.SswNetwork;
 import pl.nordetec.ssw.api.SswKarmaApi;
 import pl.nordetec.ssw.item.LightsaberData;
 
-class ForceSystemTest {
-    @TempDir
-    Path world;
-    Host host;
-
-    @BeforeEach
-    void start() {
-        host = Host.start(world);
-    }
-
-    @AfterEach
-    void stop() {
-        host.stop();
-    }
-
+class ForceSystemTest extends HostTestBase {
     @Test
     void killsChangeKarmaAndShowTheSignedChange() {
         class_1646 baby = spawn(class_1299.field_6077, 0.5, 5.0);

@@ -4,14 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
 import com.mojang.authlib.GameProfile;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
-import net.fabricmc.loader.impl.launch.Host;
 import net.minecraft.class_1268;
 import net.minecraft.class_1299;
 import net.minecraft.class_1642;
@@ -22,30 +20,14 @@ import net.minecraft.class_2561;
 import net.minecraft.class_5134;
 import net.minecraft.class_7923;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
+import pl.nordetec.ssw.HostTestBase;
 import pl.nordetec.ssw.SswIds;
 import pl.nordetec.ssw.SswNetwork;
 import pl.nordetec.ssw.force.ForceAction;
 
-class AnakinLightsaberItemTest {
-    @TempDir
-    Path world;
-    Host host;
-
-    @BeforeEach
-    void start() {
-        host = Host.start(world);
-    }
-
-    @AfterEach
-    void stop() {
-        host.stop();
-    }
-
+class AnakinLightsaberItemTest extends HostTestBase {
     @Test
     void useIgnitesAndRetractsOnTimeAndSneakUseClaimsOrReleasesOwnership() {
         class_1799 saber = saberInHand(LightsaberData.CRYSTAL_BLUE, false);

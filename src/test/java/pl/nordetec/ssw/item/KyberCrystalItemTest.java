@@ -6,12 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
 import java.util.UUID;
 
 import com.mojang.authlib.GameProfile;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
-import net.fabricmc.loader.impl.launch.Host;
 import net.minecraft.class_1268;
 import net.minecraft.class_1299;
 import net.minecraft.class_1430;
@@ -23,30 +21,14 @@ import net.minecraft.class_2246;
 import net.minecraft.class_3222;
 import net.minecraft.class_7923;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
+import pl.nordetec.ssw.HostTestBase;
 import pl.nordetec.ssw.SswIds;
 import pl.nordetec.ssw.SswNetwork;
 import pl.nordetec.ssw.force.ForceAction;
 
-class KyberCrystalItemTest {
-    @TempDir
-    Path world;
-    Host host;
-
-    @BeforeEach
-    void start() {
-        host = Host.start(world);
-    }
-
-    @AfterEach
-    void stop() {
-        host.stop();
-    }
-
+class KyberCrystalItemTest extends HostTestBase {
     private static class_1799 stack(String path, int count) {
         return new class_1799(class_7923.field_41178.method_10223(SswIds.id(path)), count);
     }
