@@ -2,9 +2,8 @@
 package net.minecraft;
 
 public class class_1282 {
-    public final String msgId; public final class_1297 direct, causing;
-    public class_1282(String msgId, class_1297 direct, class_1297 causing) { this.msgId = msgId; this.direct = direct; this.causing = causing; }
+    public final class_1297 direct, causing;
+    public class_1282(String msgId, class_1297 direct, class_1297 causing) { this.direct = direct; this.causing = causing; }
     public class_1297 method_5526() { return direct; }
     public class_1297 method_5529() { return causing; }
-    public String method_5525() { return msgId; }
 }

@@ -4,7 +4,6 @@ package net.minecraft;
 public abstract class class_1296 extends class_1308 {
     public int age;
     protected class_1296(class_1299<? extends class_1296> type, class_1937 level) { super(type, level); }
-    public int method_5618() { return age; } public void method_5614(int age) { this.age = age; }
     public boolean method_6109() { return age < 0; } public void method_7217(boolean baby) { age = baby ? -24000 : 0; }
     protected void method_6023() { if (age < 0) age++; super.method_6023(); }
     protected void method_5652(class_2487 tag) { super.method_5652(tag); tag.method_10569("Age", age); }

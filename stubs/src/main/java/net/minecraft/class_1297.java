@@ -19,9 +19,7 @@ public abstract class class_1297 {
     protected class_1297(class_1299<?> type, class_1937 level) { this.type = type; this.level = level; }
     public class_1937 method_37908() { return level; }
     public MinecraftServer method_5682() { return level == null ? null : level.method_8503(); }
-    public class_1299<?> method_5864() { return type; }
     public UUID method_5667() { return uuid; }
-    public void method_5826(UUID id) { uuid = id; }
     public int method_5628() { return id; }
     public class_5819 method_59922() { return random; }
     public class_8109 method_48923() { return level.method_48963(); }
@@ -29,23 +27,22 @@ public abstract class class_1297 {
     public class_243 method_19538() { return new class_243(x, y, z); }
     public class_2338 method_24515() { return class_2338.method_49637(x, y, z); }
     public void method_5814(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
-    public void method_33574(class_243 p) { method_5814(p.field_1352, p.field_1351, p.field_1350); }
     public class_243 method_18798() { return deltaMovement; }
     public void method_18799(class_243 v) { deltaMovement = v; }
     public void method_18800(double x, double y, double z) { deltaMovement = new class_243(x, y, z); }
     public float method_36454() { return yRot; } public void method_36456(float r) { yRot = r; }
-    public float method_36455() { return xRot; } public void method_36457(float r) { xRot = r; }
+    public void method_36457(float r) { xRot = r; }
     public boolean method_5740() { return noGravity; } public void method_5875(boolean b) { noGravity = b; }
     public boolean method_24828() { return onGround; }
     public boolean method_5715() { return shiftKeyDown; } public void method_5660(boolean b) { shiftKeyDown = b; }
     public boolean method_5765() { return false; } public boolean method_5816() { return false; } public boolean method_7325() { return false; }
     public Set<String> method_5752() { return tags; }
-    public boolean method_5780(String tag) { return tags.add(tag); } public boolean method_5738(String tag) { return tags.remove(tag); }
-    public void method_5665(class_2561 name) { customName = name; } public class_2561 method_5797() { return customName; }
+    public boolean method_5780(String tag) { return tags.add(tag); }
+    public void method_5665(class_2561 name) { customName = name; }
     public class_2561 method_5477() { return customName != null ? customName : type.method_5897(); }
     public class_2561 method_5476() { return method_5477(); }
     public String method_5820() { return uuid.toString(); }
-    public float method_17681() { return type.width; } public float method_17682() { return type.height; }
+    public float method_17682() { return type.height; }
     public float method_5751() { return type.height * 0.85F; }
     public class_238 method_5829() { double w = type.width / 2.0; return new class_238(x - w, y, z - w, x + w, y + type.height, z + w); }
     public class_243 method_33571() { return new class_243(x, y + method_5751(), z); }
@@ -56,7 +53,6 @@ public abstract class class_1297 {
     }
     public double method_5707(class_243 p) { double a = x - p.field_1352, b = y - p.field_1351, c = z - p.field_1350; return a * a + b * b + c * c; }
     public double method_5858(class_1297 e) { return method_5707(e.method_19538()); }
-    public float method_5739(class_1297 e) { return (float) Math.sqrt(method_5858(e)); }
     public class_239 method_5745(double distance, float partialTick, boolean fluids) {
         class_243 eye = method_33571();
         return level.method_17742(new class_3959(eye, eye.method_1019(method_5828(partialTick).method_1021(distance)), class_3959.class_3960.field_17559,

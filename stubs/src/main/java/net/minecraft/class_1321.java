@@ -6,8 +6,6 @@ import java.util.UUID;
 public abstract class class_1321 extends class_1429 {
     public UUID ownerUUID;
     protected class_1321(class_1299<? extends class_1321> type, class_1937 level) { super(type, level); }
-    public UUID method_6139() { return ownerUUID; } public void method_6174(UUID owner) { ownerUUID = owner; }
-    public boolean method_6181() { return ownerUUID != null; }
     public void method_6170(class_1657 player) { ownerUUID = player.method_5667(); }
     public class_1309 method_35057() { return ownerUUID == null ? null : level.method_18470(ownerUUID); }
     protected void method_5652(class_2487 tag) { super.method_5652(tag); if (ownerUUID != null) tag.method_25927("Owner", ownerUUID); }

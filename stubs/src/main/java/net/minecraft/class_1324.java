@@ -5,10 +5,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class class_1324 {
-    public final class_6880<class_1320> attribute; public double base; public final Map<class_2960, class_1322> modifiers = new LinkedHashMap<>();
-    public class_1324(class_6880<class_1320> attribute) { this.attribute = attribute; base = attribute.comp_349().defaultValue; }
-    public class_6880<class_1320> method_6198() { return attribute; }
-    public double method_6201() { return base; } public void method_6192(double value) { base = value; }
+    public double base; public final Map<class_2960, class_1322> modifiers = new LinkedHashMap<>();
+    public class_1324(class_6880<class_1320> attribute) { base = attribute.comp_349().defaultValue; }
+    public void method_6192(double value) { base = value; }
     public class_1322 method_6199(class_2960 id) { return modifiers.get(id); }
     public boolean method_6200(class_2960 id) { return modifiers.remove(id) != null; }
     public void method_26835(class_1322 modifier) { modifiers.put(modifier.comp_2447(), modifier); }

@@ -6,7 +6,6 @@ public class class_1408 {
     public class_1408(class_1308 mob) { this.mob = mob; }
     public boolean method_6335(class_1297 entity, double speed) { target = entity; this.speed = speed; return true; }
     public void method_6340() { target = null; }
-    public boolean method_6357() { return target == null; }
     public void method_6360() {
         if (target == null) return;
         if (target.removed) { target = null; return; }

@@ -15,10 +15,7 @@ public class class_1542 extends class_1297 {
     public void method_6979(class_1799 stack) { item = stack; }
     public void method_6988() { pickupDelay = 10; }
     public void method_6982(int ticks) { pickupDelay = ticks; }
-    public void method_6989() { pickupDelay = 0; }
-    public boolean method_6977() { return pickupDelay > 0; }
     public void method_48349(class_1297 entity) { thrower = entity == null ? null : entity.method_5667(); }
-    public void method_6976(UUID owner) { target = owner; }
     public void method_5773() {
         if (method_6983().method_7960()) method_31472();
         else {

@@ -31,7 +31,6 @@ public abstract class class_1657 extends class_1309 {
     public class_1730 method_7274() { return enderChest; }
     public class_1656 method_31549() { return abilities; }
     public class_1796 method_7357() { return cooldowns; }
-    public boolean method_7337() { return abilities.field_7477; }
     public class_1799 method_6118(class_1304 slot) {
         return switch (slot) { case field_6173 -> inventory.method_7391(); case field_6171 -> inventory.field_7544.get(0); default -> slot.ordinal() < 6 ? inventory.field_7548.get(slot.ordinal() - 2) : class_1799.field_8037; };
     }
@@ -41,11 +40,6 @@ public abstract class class_1657 extends class_1309 {
     public void method_7353(class_2561 message, boolean actionBar) { String line = (actionBar ? "[action bar] " : "") + message.getString(); messages.add(line); messagePrinter.accept(line); }
     public void method_43496(class_2561 message) { method_7353(message, false); }
     public void method_7316(int levels) { field_7520 = Math.max(0, field_7520 + levels); if (field_7520 == 0) { field_7510 = 0; field_7495 = 0; } }
-    public void method_7255(int points) {
-        field_7495 += points;
-        for (field_7510 += points / (float) xpNeeded(); field_7510 >= 1.0F; field_7510 /= xpNeeded()) { field_7510 = (field_7510 - 1.0F) * xpNeeded(); field_7520++; }
-    }
-    private int xpNeeded() { return field_7520 >= 30 ? 112 + (field_7520 - 30) * 9 : field_7520 >= 15 ? 37 + (field_7520 - 15) * 5 : 7 + field_7520 * 2; }
     public class_1542 method_7328(class_1799 stack, boolean throwRandomly) { return method_7329(stack, throwRandomly, false); }
     public class_1542 method_7329(class_1799 stack, boolean throwRandomly, boolean retainOwnership) {
         if (stack.method_7960()) return null;

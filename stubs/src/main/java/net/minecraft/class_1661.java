@@ -37,10 +37,6 @@ public class class_1661 implements class_1263 {
         if (!stack.method_7960() && free >= 0) { field_7547.set(free, stack.method_7972()); stack.method_7939(0); }
         return stack.method_7947() < before;
     }
-    public boolean method_7379(class_1799 stack) {
-        for (class_2371<class_1799> c : compartments) for (class_1799 s : c) if (!s.method_7960() && class_1799.method_31577(s, stack)) return true;
-        return false;
-    }
     public void method_7381() {
         for (class_2371<class_1799> c : compartments) for (int i = 0; i < c.size(); i++)
             if (!c.get(i).method_7960()) c.get(i).method_7909().method_7888(c.get(i), field_7546.level, field_7546, i, c == field_7547 && i == field_7545);

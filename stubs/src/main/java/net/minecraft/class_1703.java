@@ -27,9 +27,6 @@ public abstract class class_1703 {
         for (int i = 0; i < container.method_5439(); i++) giveBack(player, container.method_5441(i));
     }
     private static void giveBack(class_1657 player, class_1799 stack) { if (!stack.method_7960() && !player.method_31548().method_7394(stack)) player.method_7328(stack, false); }
-    public static boolean method_17695(class_3914 access, class_1657 player, class_2248 block) {
-        return access.method_17396((level, pos) -> level.method_8320(pos).method_27852(block) && player.method_5707(new class_243(pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5)) <= 64.0, true);
-    }
     public void method_7593(int slotId, int button, class_1713 clickType, class_1657 player) {
         if (clickType == class_1713.field_7794) {
             if (slotId < 0) return;

@@ -21,7 +21,6 @@ public final class class_1799 {
     public void method_7933(int n) { count += n; }
     public void method_7934(int n) { count -= n; }
     public int method_7914() { return method_7909().maxStackSize; }
-    public boolean method_7946() { return method_7914() > 1; }
     public class_1799 method_7971(int n) { int k = Math.min(n, method_7947()); class_1799 s = method_46651(k); method_7934(k); return s; }
     public class_1799 method_7972() { return method_46651(count); }
     public class_1799 method_46651(int n) {
@@ -32,7 +31,6 @@ public final class class_1799 {
     public void method_7982(class_1937 level, class_1657 player, int amount) { method_7909().method_54465(this, level, player); }
     @SuppressWarnings("unchecked") public <T> T method_57824(class_9331<? extends T> type) { return (T) components.get(type); }
     public <T> T method_57825(class_9331<? extends T> type, T dflt) { T v = method_57824(type); return v != null ? v : dflt; }
-    public boolean method_57826(class_9331<?> type) { return components.containsKey(type); }
     @SuppressWarnings("unchecked") public <T> T method_57379(class_9331<? super T> type, T value) { return (T) components.put(type, value); }
     @SuppressWarnings("unchecked") public <T> T method_57381(class_9331<? extends T> type) { return (T) components.remove(type); }
     public class_2561 method_7964() { class_2561 n = method_57824(class_9334.field_49631); return n != null ? n : method_7909().method_7864(this); }

@@ -11,8 +11,6 @@ public abstract class class_18 {
     private boolean dirty;
     public abstract class_2487 method_75(class_2487 tag, class_7225.class_7874 registries);
     public void method_80() { dirty = true; }
-    public void method_78(boolean value) { dirty = value; }
-    public boolean method_79() { return dirty; }
     public void method_17919(File file, class_7225.class_7874 registries) {
         if (!dirty) return;
         class_2487 root = new class_2487(); root.method_10566("data", method_75(new class_2487(), registries)); root.method_10569("DataVersion", 3953);

@@ -23,8 +23,6 @@ public abstract class class_1937 implements class_1920 {
     public class_5321<class_1937> method_27983() { return dimension; }
     public MinecraftServer method_8503() { return null; }
     public class_8109 method_48963() { return damageSources; }
-    public class_5819 method_8409() { return random; }
-    public long method_8510() { return gameTime; }
     public void record(String effect) { effects.add(effect); if (effects.size() > 200) effects.remove(0); }
     public class_2680 method_8320(class_2338 pos) { class_2680 state = blocks.get(pos); return state != null ? state : class_2246.field_10124.method_9564(); }
     public class_2586 method_8321(class_2338 pos) { return blockEntities.get(pos); }
@@ -59,7 +57,6 @@ public abstract class class_1937 implements class_1920 {
     public <T extends class_1297> List<T> method_18467(Class<T> type, class_238 box) { return method_8390(type, box, e -> true); }
     public List<? extends class_1657> method_18456() { return entities.stream().filter(e -> e instanceof class_1657 && !e.removed).map(e -> (class_1657) e).toList(); }
     public class_1657 method_18470(UUID id) { for (class_1657 p : method_18456()) if (p.method_5667().equals(id)) return p; return null; }
-    public class_1297 method_8469(int id) { for (class_1297 e : entities) if (e.id == id && !e.removed) return e; return null; }
     public class_3965 method_17742(class_3959 context) {
         class_243 from = context.from, to = context.to, d = to.method_1020(from); double length = d.method_1033(); class_2338 last = null;
         for (double t = 0; t <= length; t += 0.05) {

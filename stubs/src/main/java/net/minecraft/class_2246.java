@@ -3,7 +3,6 @@ package net.minecraft;
 
 public class class_2246 {
     public static final class_2248 field_10124 = register("air", new class_2248(class_4970.class_2251.method_9637().method_9634()) {
-        protected class_2464 method_9604(class_2680 state) { return class_2464.field_11455; }
         protected class_265 method_9530(class_2680 s, class_1922 l, class_2338 p, class_3726 c) { return class_259.method_1073(); }
     });
     public static final class_2248 field_37570 = register("sculk_catalyst", new class_2248(class_4970.class_2251.method_9637().method_9632(3.0F)));

@@ -5,10 +5,6 @@ public enum class_2350 {
     field_11033(0, -1, 0, -1), field_11036(0, 1, 0, -1), field_11043(0, 0, -1, 2), field_11035(0, 0, 1, 0), field_11039(-1, 0, 0, 1), field_11034(1, 0, 0, 3);
     public final int x, y, z, data2d;
     class_2350(int x, int y, int z, int data2d) { this.x = x; this.y = y; this.z = z; this.data2d = data2d; }
-    public int method_10148() { return x; }
-    public int method_10164() { return y; }
-    public int method_10165() { return z; }
-    public int method_10161() { return data2d; }
     public class_2350 method_10153() { return values()[ordinal() ^ 1]; }
     public class_2351 method_10166() { return x != 0 ? class_2351.field_11048 : y != 0 ? class_2351.field_11052 : class_2351.field_11051; }
     public float method_10144() { return (data2d & 3) * 90; }

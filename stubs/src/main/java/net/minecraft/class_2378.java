@@ -17,8 +17,6 @@ public class class_2378<T> implements Iterable<T> {
     }
     public T method_10223(class_2960 id) { T v = byId.get(id); return v != null || dflt == null ? v : byId.get(dflt); }
     public class_2960 method_10221(T value) { class_6880.class_6883<T> h = holders.get(value); return h == null ? null : h.id; }
-    public boolean method_10250(class_2960 id) { return byId.containsKey(id); }
-    public Set<class_2960> method_10235() { return Collections.unmodifiableSet(byId.keySet()); }
     public class_6880<T> method_47983(T value) { class_6880<T> h = holders.get(value); return h != null ? h : class_6880.method_40223(value); }
     public Iterator<T> iterator() { return Collections.unmodifiableCollection(byId.values()).iterator(); }
 }

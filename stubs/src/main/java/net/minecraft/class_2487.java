@@ -27,7 +27,6 @@ public class class_2487 implements class_2520 {
     public void method_10567(String k, byte v) { tags.put(k, new class_2514((byte) 1, v)); }
     public void method_10556(String k, boolean v) { method_10567(k, (byte) (v ? 1 : 0)); }
     public void method_10569(String k, int v) { tags.put(k, new class_2514((byte) 3, v)); }
-    public void method_10544(String k, long v) { tags.put(k, new class_2514((byte) 4, v)); }
     public void method_10548(String k, float v) { tags.put(k, new class_2514((byte) 5, v)); }
     public void method_10549(String k, double v) { tags.put(k, new class_2514((byte) 6, v)); }
     public void method_10582(String k, String v) { tags.put(k, class_2519.method_23256(v)); }
@@ -39,7 +38,6 @@ public class class_2487 implements class_2520 {
     public byte method_10571(String k) { return num(k).byteValue(); }
     public boolean method_10577(String k) { return method_10571(k) != 0; }
     public int method_10550(String k) { return num(k).intValue(); }
-    public long method_10537(String k) { return num(k).longValue(); }
     public float method_10583(String k) { return num(k).floatValue(); }
     public double method_10574(String k) { return num(k).doubleValue(); }
     public String method_10558(String k) { return tags.get(k) instanceof class_2519 s ? s.v : ""; }

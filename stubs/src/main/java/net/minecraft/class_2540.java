@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's FriendlyByteBuf (class_2540): a plain growable byte buffer with netty's and Minecraft's read/write calls.
 package net.minecraft;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.UUID;
 
 public class class_2540 {
     byte[] data = new byte[64]; int readerIndex, writerIndex;
@@ -17,17 +15,8 @@ public class class_2540 {
     public class_2540 writeLong(long v) { writeInt((int) (v >> 32)); return writeInt((int) v); } public long readLong() { return (long) readInt() << 32 | readInt() & 0xFFFFFFFFL; }
     public class_2540 writeFloat(float v) { return writeInt(Float.floatToIntBits(v)); } public float readFloat() { return Float.intBitsToFloat(readInt()); }
     public class_2540 writeDouble(double v) { return writeLong(Double.doubleToLongBits(v)); } public double readDouble() { return Double.longBitsToDouble(readLong()); }
-    public class_2540 writeBytes(byte[] b) { for (byte x : b) put(x); return this; } public class_2540 readBytes(byte[] b) { for (int i = 0; i < b.length; i++) b[i] = (byte) get(); return this; }
     public class_2540 method_10804(int v) { while ((v & ~0x7F) != 0) { put(v & 0x7F | 0x80); v >>>= 7; } put(v); return this; }
     public int method_10816() { int v = 0, shift = 0, b; do { b = get(); v |= (b & 0x7F) << shift; shift += 7; } while ((b & 0x80) != 0); return v; }
-    public class_2540 method_10791(long v) { while ((v & ~0x7FL) != 0) { put((int) (v & 0x7F) | 0x80); v >>>= 7; } put((int) v); return this; }
-    public long method_10792() { long v = 0; int shift = 0, b; do { b = get(); v |= (long) (b & 0x7F) << shift; shift += 7; } while ((b & 0x80) != 0); return v; }
-    public class_2540 method_10814(String s) { byte[] b = s.getBytes(StandardCharsets.UTF_8); method_10804(b.length); return writeBytes(b); }
-    public class_2540 method_10788(String s, int maxLength) { return method_10814(s); }
-    public String method_19772() { byte[] b = new byte[method_10816()]; readBytes(b); return new String(b, StandardCharsets.UTF_8); }
-    public String method_10800(int maxLength) { return method_19772(); }
-    public class_2540 method_10797(UUID id) { writeLong(id.getMostSignificantBits()); return writeLong(id.getLeastSignificantBits()); }
-    public UUID method_10790() { return new UUID(readLong(), readLong()); }
     public class_2540 method_10817(Enum<?> v) { return method_10804(v.ordinal()); }
     public <T extends Enum<T>> T method_10818(Class<T> type) { return type.getEnumConstants()[method_10816()]; }
 }

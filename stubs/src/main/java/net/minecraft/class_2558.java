@@ -2,9 +2,8 @@
 package net.minecraft;
 
 public class class_2558 {
-    public final class_2559 action; public final String value;
-    public class_2558(class_2559 action, String value) { this.action = action; this.value = value; }
-    public class_2559 method_10845() { return action; }
+    public final String value;
+    public class_2558(class_2559 action, String value) { this.value = value; }
     public String method_10844() { return value; }
     public enum class_2559 { field_11745 }
 }

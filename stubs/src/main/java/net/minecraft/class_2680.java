@@ -27,8 +27,6 @@ public class class_2680 {
     public void method_26197(class_1937 level, class_2338 pos, class_2680 newState, boolean moved) { owner.method_9536(this, level, pos, newState, moved); }
     public void method_26199(class_3218 level, class_2338 pos, class_5819 random) { owner.method_9588(this, level, pos, random); }
     public class_2680 method_26186(class_2470 rotation) { return owner.method_9598(this, rotation); }
-    public class_2680 method_26185(class_2415 mirror) { return owner.method_9569(this, mirror); }
-    public class_2464 method_26217() { return owner.method_9604(this); }
     public class_265 method_26218(class_1922 level, class_2338 pos) { return owner.method_9530(this, level, pos, class_3726.method_16194()); }
     public class_3908 method_26196(class_1937 level, class_2338 pos) { return owner.method_17454(this, level, pos); }
     public class_1269 method_55780(class_1937 level, class_1657 player, class_3965 hit) { return owner.method_55766(this, level, hit.method_17777(), player, hit); }

@@ -26,7 +26,6 @@ public class class_3218 extends class_1937 {
         record("particles " + particle + " x" + count + " at " + Math.round(x) + " " + Math.round(y) + " " + Math.round(z)); return count;
     }
     public boolean method_19500(class_2338 pos) { for (class_2338 v : villages) if (v.method_10262(pos) <= 48 * 48) return true; return false; }
-    public class_3765 method_19502(class_2338 pos) { for (class_3765 r : raids) if (!r.method_20022() && r.center.method_10262(pos) < 96 * 96) return r; return null; }
     public class_3765 startRaid(class_2338 center) { class_3765 raid = new class_3765(raids.size() + 1, this, center); raids.add(raid); return raid; }
     public void method_18765(BooleanSupplier hasTimeLeft) {
         gameTime++;

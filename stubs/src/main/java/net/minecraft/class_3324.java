@@ -15,8 +15,6 @@ public class class_3324 {
     public class_3324(MinecraftServer server) { this.server = server; }
     public List<class_3222> method_14571() { return players; }
     public class_3222 method_14602(UUID id) { for (class_3222 p : players) if (p.method_5667().equals(id)) return p; return null; }
-    public class_3222 method_14566(String name) { for (class_3222 p : players) if (p.method_7334().getName().equalsIgnoreCase(name)) return p; return null; }
-    public int method_14574() { return players.size(); }
     private File file(UUID id) { return server.method_27050(class_5218.field_24182).resolve(id + ".dat").toFile(); }
     public class_3222 join(GameProfile profile) {
         class_3218 level = server.method_30002();

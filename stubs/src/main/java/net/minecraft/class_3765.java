@@ -14,8 +14,6 @@ public class class_3765 {
     public boolean method_20024() { return status.equals("loss"); }
     public boolean method_20022() { return status.equals("stopped"); }
     public void method_16506() { status = "stopped"; }
-    public class_2338 method_16495() { return center; }
-    public Set<class_3763> method_35213() { return raiders; }
     public void method_16509() {
         if (!method_16504()) return;
         raiders.removeIf(r -> !r.method_5805());

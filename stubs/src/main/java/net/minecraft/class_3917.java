@@ -2,8 +2,7 @@
 package net.minecraft;
 
 public class class_3917<T extends class_1703> {
-    public final class_3918<T> constructor; public final class_7699 requiredFeatures;
-    public class_3917(class_3918<T> constructor, class_7699 requiredFeatures) { this.constructor = constructor; this.requiredFeatures = requiredFeatures; }
-    public T method_17434(int containerId, class_1661 inventory) { return constructor.create(containerId, inventory); }
+    public final class_7699 requiredFeatures;
+    public class_3917(class_3918<T> constructor, class_7699 requiredFeatures) { this.requiredFeatures = requiredFeatures; }
     public interface class_3918<T extends class_1703> { T create(int containerId, class_1661 inventory); }
 }

@@ -15,7 +15,6 @@ public class class_4486 {
     private class_4486(int id) { this.id = id; }
     public static boolean method_21887(int id) { return id >= 1 && id <= 3; }
     public static class_4486 method_21883(int id) { return id == 1 ? field_20441 : id == 2 ? field_20442 : id == 3 ? field_20443 : null; }
-    public int method_21882() { return id; }
     public InputStream method_21885(InputStream in) throws IOException { return id == 1 ? new GZIPInputStream(in) : id == 2 ? new InflaterInputStream(in) : in; }
     public OutputStream method_21886(OutputStream out) throws IOException { return id == 1 ? new GZIPOutputStream(out) : id == 2 ? new DeflaterOutputStream(out) : out; }
 }

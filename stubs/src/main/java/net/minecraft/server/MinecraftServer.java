@@ -13,7 +13,7 @@ import net.minecraft.*;
 public class MinecraftServer {
     public final Path worldFolder; public final class_7225.class_7874 registries = new class_7225.class_7874() { };
     public final Map<class_5321<class_1937>, class_3218> levels = new LinkedHashMap<>();
-    public final class_3324 playerList = new class_3324(this); public int tickCount; public boolean running = true;
+    public final class_3324 playerList = new class_3324(this); public boolean running = true;
 
     public MinecraftServer(Path worldFolder) {
         this.worldFolder = worldFolder.toAbsolutePath().normalize();
@@ -21,14 +21,11 @@ public class MinecraftServer {
         class_2861.load(this);
     }
     public class_3218 method_30002() { return levels.get(class_1937.field_25179); }
-    public class_3218 method_3847(class_5321<class_1937> dimension) { return levels.get(dimension); }
     public Iterable<class_3218> method_3738() { return levels.values(); }
     public class_3324 method_3760() { return playerList; }
-    public class_7225.class_7874 method_30611() { return registries; }
-    public int method_3780() { return tickCount; }
     public Path method_27050(class_5218 resource) { return worldFolder.resolve(resource.method_27423()).normalize(); }
     public class_3222 join(GameProfile profile) { return playerList.join(profile); }
-    public void method_3748(BooleanSupplier hasTimeLeft) { tickCount++; method_3813(hasTimeLeft); net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this); }
+    public void method_3748(BooleanSupplier hasTimeLeft) { method_3813(hasTimeLeft); net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this); }
     public void method_3813(BooleanSupplier hasTimeLeft) { for (class_3218 level : levels.values()) level.method_18765(hasTimeLeft); }
     public void tick() { method_3748(() -> false); }
     public boolean method_39218(boolean suppressLogs, boolean flush, boolean force) {
