@@ -23,7 +23,7 @@ public abstract class class_437 implements class_364, class_4068 {
     public List<? extends class_364> method_25396() { return children; }
     protected <T extends class_364 & class_4068> T method_37063(T widget) { children.add(widget); return widget; }
     protected void method_37067() { children.clear(); }
-    public static boolean method_25441() { return class_3675.method_15987(0L, 341) || class_3675.method_15987(0L, 345); }
+    public static boolean method_25443() { return class_3675.method_15987(0L, 342) || class_3675.method_15987(0L, 346); }
     public static boolean method_25442() { return class_3675.method_15987(0L, 340) || class_3675.method_15987(0L, 344); }
     public void method_25394(class_332 graphics, int mouseX, int mouseY, float partialTick) {
         for (class_364 child : List.copyOf(children)) if (child instanceof class_4068 renderable) renderable.method_25394(graphics, mouseX, mouseY, partialTick);

@@ -82,7 +82,7 @@ public final class ClientForceInput {
             // under the check below, and otherwise waits for either release or the hold threshold.
             if (HELD_TICKS[slot] == 0) {
                 PRESSED_ABILITIES[slot] = ClientForceState.get().abilityAtSlot(slot);
-                if (PRESSED_ABILITIES[slot] == ForceAbility.PULL.id() && class_437.method_25441()) {
+                if (PRESSED_ABILITIES[slot] == ForceAbility.PULL.id() && class_437.method_25443()) {
                     CONTINUOUS_MODE[slot] = MODE_CHOKE;
                     ClientForceNetworkBridge.send(ForceAction.CHOKE_START);
                 } else if (PRESSED_ABILITIES[slot] != ForceAbility.PULL.id()) {

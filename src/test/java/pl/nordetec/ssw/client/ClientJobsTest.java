@@ -49,7 +49,7 @@ import static pl.nordetec.ssw.force.ForceAction.*;
 class ClientJobsTest {
     /** Every ForceAction the server received from the client, in order. */
     private static final List<ForceAction> ACTIONS = new ArrayList<>();
-    private static final int CTRL = 341, SHIFT = 340, W = 87;
+    private static final int CTRL = 341, ALT = 342, SHIFT = 340, W = 87;
 
     @TempDir
     Path world;
@@ -129,13 +129,16 @@ class ClientJobsTest {
         host.client.key(CTRL, true);
         host.key("v", 1);
         host.client.key(CTRL, false);
+        host.client.key(ALT, true);
+        host.key("v", 1);
+        host.client.key(ALT, false);
         host.client.field_1729.scroll(1.0);
         host.client.key(SHIFT, true);
         host.client.field_1729.scroll(1.0);
         host.client.key(SHIFT, false);
         host.tick(1);
-        assertEquals(List.of(ACTIVATE_SLOT_1, ACTIVATE_SLOT_2, HOLD_START, HOLD_STOP, CHOKE_START, CHOKE_STOP,
-                ROTATE_ABILITIES_PREVIOUS), ACTIONS);
+        assertEquals(List.of(ACTIVATE_SLOT_1, ACTIVATE_SLOT_2, HOLD_START, HOLD_STOP, ACTIVATE_SLOT_2,
+                CHOKE_START, CHOKE_STOP, ROTATE_ABILITIES_PREVIOUS), ACTIONS);
         assertEquals(List.of("LEAP", "G", "PUSH", "V", "PULL", "B"), host.texts(false).subList(1, 7));
 
         ClientForceNetworkBridge.send(MEDITATE);
