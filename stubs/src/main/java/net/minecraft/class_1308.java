@@ -34,6 +34,20 @@ public abstract class class_1308 extends class_1309 {
             if (!stack.method_7960() && random.method_43057() < dropChances.getOrDefault(slot, 0.085F)) { method_5775(stack); method_5673(slot, class_1799.field_8037); }
         }
     }
-    protected void method_5652(class_2487 tag) { super.method_5652(tag); if (noAi) tag.method_10556("NoAI", true); }
-    protected void method_5749(class_2487 tag) { super.method_5749(tag); noAi = tag.method_10577("NoAI"); }
+    private static final class_1304[] HANDS = {class_1304.field_6173, class_1304.field_6171}, ARMOR = {class_1304.field_6166, class_1304.field_6172, class_1304.field_6174, class_1304.field_6169};
+    protected void method_5652(class_2487 tag) {
+        super.method_5652(tag); if (noAi) tag.method_10556("NoAI", true);
+        tag.method_10566("HandItems", items(HANDS)); tag.method_10566("ArmorItems", items(ARMOR));
+    }
+    protected void method_5749(class_2487 tag) {
+        super.method_5749(tag); noAi = tag.method_10577("NoAI");
+        readItems(tag.method_10554("HandItems", 10), HANDS); readItems(tag.method_10554("ArmorItems", 10), ARMOR);
+    }
+    /** What the mob holds or wears in the slots, in order; an empty slot is an empty compound. */
+    private class_2499 items(class_1304[] slots) {
+        class_2499 list = new class_2499();
+        for (class_1304 slot : slots) list.add(method_6118(slot).method_7960() ? new class_2487() : method_6118(slot).method_57358(null));
+        return list;
+    }
+    private void readItems(class_2499 list, class_1304[] slots) { for (int i = 0; i < list.size() && i < slots.length; i++) method_5673(slots[i], class_1799.method_57359(null, list.method_10602(i))); }
 }

@@ -43,7 +43,7 @@ public class class_310 {
     /** Host: one client tick: the open screen, the player's keyboard input, the sounds, then END_CLIENT_TICK. */
     public void tick() {
         if (field_1755 != null) field_1755.method_25393();
-        if (field_1724 != null) field_1724.field_3913.method_3129(false, 0.3F);
+        if (field_1724 != null) field_1724.tickInput(serverPlayer);
         soundManager.tick();
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
     }
@@ -52,8 +52,9 @@ public class class_310 {
         if (down) class_3675.DOWN.add(key); else class_3675.DOWN.remove(key);
         if (down && field_1755 != null) field_1755.method_25404(key, 0, 0); else class_304.set(key, down);
     }
-    /** Host: a mouse press in the world: the left button swings the main hand (an attack on air), the right one uses the held items in turn. */
+    /** Host: a mouse press in the world, after the keys held before it are read: the left button swings the main hand (an attack on air), the right one uses the held items in turn. */
     public void press(int button) {
+        field_1724.tickInput(serverPlayer);
         if (button == 0) serverPlayer.method_6104(class_1268.field_5808);
         else if (button == 1) for (class_1268 hand : class_1268.values()) {
             class_1269 result = field_1761.method_2919(field_1724, hand);

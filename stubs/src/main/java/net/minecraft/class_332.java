@@ -23,5 +23,9 @@ public class class_332 {
     public int method_51439(class_327 font, class_2561 text, int x, int y, int color, boolean shadow) { return method_51433(font, text.getString(), x, y, color, shadow); }
     public int method_51433(class_327 font, String text, int x, int y, int color, boolean shadow) { texts.add(text); return x + font.method_1727(text); }
     public void method_51438(class_327 font, class_2561 text, int x, int y) { texts.add("tooltip: " + text.getString()); }
-    public void method_51446(class_327 font, class_1799 stack, int x, int y) { texts.add("tooltip: " + stack.method_7964().getString()); }
+    public void method_51446(class_327 font, class_1799 stack, int x, int y) {
+        List<class_2561> lines = new ArrayList<>(List.of(stack.method_7964()));
+        stack.method_7909().method_7851(stack, class_1792.class_9635.field_51353, lines, class_1836.field_41070);
+        for (class_2561 line : lines) texts.add("tooltip: " + line.getString());
+    }
 }

@@ -192,6 +192,31 @@ class ClientJobsTest {
     }
 
     @Test
+    void shiftHeldUseClaimsALitSaberAndOpensNoColourScreenForAKyber() {
+        host.player.method_6122(class_1268.field_5808, saber(LightsaberData.CRYSTAL_BLUE, true));
+        host.client.key(SHIFT, true);
+        host.client.field_1729.button(1, 1);
+        assertTrue(LightsaberData.hasOwner(host.player.method_6047()));
+        host.player.method_6122(class_1268.field_5808, stack("kyber_crystal"));
+        host.client.field_1729.button(1, 1);
+        assertNull(host.client.field_1755);
+    }
+
+    @Test
+    void aClaimInsideTheSabersCooldownAfterAReleaseIsIgnored() {
+        class_1799 saber = saber(LightsaberData.CRYSTAL_BLUE, true);
+        LightsaberData.setOwner(saber, host.player);
+        host.player.method_6122(class_1268.field_5808, saber);
+        host.client.key(SHIFT, true);
+        host.client.field_1729.button(1, 1);
+        host.client.field_1729.button(1, 1);
+        assertFalse(LightsaberData.hasOwner(saber));
+        host.tick(8);
+        host.client.field_1729.button(1, 1);
+        assertTrue(LightsaberData.hasOwner(saber));
+    }
+
+    @Test
     void workbenchScreenTakesPartsShowsThePreviewAndPicksSounds() {
         class_2338 pos = new class_2338(2, 0, 0);
         host.level.method_8652(pos, class_7923.field_41175.method_10223(SswIds.SABER_WORKBENCH).method_9564());

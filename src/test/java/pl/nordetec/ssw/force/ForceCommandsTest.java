@@ -13,8 +13,11 @@ import java.util.List;
 import java.util.UUID;
 import java.util.function.Supplier;
 
+import net.fabricmc.loader.impl.launch.Host;
 import net.minecraft.class_1263;
+import net.minecraft.class_1268;
 import net.minecraft.class_1299;
+import net.minecraft.class_1642;
 import net.minecraft.class_1646;
 import net.minecraft.class_1799;
 import net.minecraft.class_2168;
@@ -142,6 +145,26 @@ class ForceCommandsTest extends HostTestBase {
         host.server.method_3760().method_14611(other);
         host.command("/locateonyx");
         assertEquals("The Onyx Kyber Crystal is carried by offline player " + otherId + ", in minecraft:overworld at 0, 0, 0", last());
+    }
+
+    @Test
+    void locateOnyxFindsTheOnyxAMobHoldsAlsoAfterARestart() {
+        hold("kyber_crystal", 1);
+        host.command("/onyxkyber");
+        class_1642 zombie = class_1299.field_6051.method_5883(host.level);
+        zombie.method_5814(0.5, 0.0, 20.5);
+        zombie.method_6122(class_1268.field_5808, host.player.method_6047());
+        host.level.method_8649(zombie);
+        hold("kyber_crystal", 1);
+        String found = "The Onyx Kyber Crystal is held by Zombie, in minecraft:overworld at 0, 0, 20";
+        host.command("/locateonyx");
+        assertEquals(found, last());
+        host.stop();
+        host = Host.start(world);
+        host.command("/locateonyx");
+        assertEquals(found, last());
+        host.command("/onyxkyber");
+        assertEquals("An Onyx Kyber Crystal already exists in this world", last());
     }
 
     private String last() {
