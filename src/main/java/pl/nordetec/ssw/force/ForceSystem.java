@@ -261,7 +261,7 @@ public final class ForceSystem {
         if (target == null || target == player) {
             return;
         }
-        HOLDS.put(player.method_5667(), new HoldState(target.method_5667(), target.method_5740()));
+        HOLDS.put(player.method_5667(), new HoldState(target.method_5667(), priorNoGravity(target)));
         target.method_5875(true);
         ForcePoseNetworkBridge.send(player, ForcePose.ONE_HAND, 1200);
     }
@@ -290,7 +290,7 @@ public final class ForceSystem {
             return;
         }
         // activeTicks starts at 0. tickChoke ends the choke once it reaches 200.
-        CHOKES.put(player.method_5667(), new ChokeState(target.method_5667(), 0, target.method_5740()));
+        CHOKES.put(player.method_5667(), new ChokeState(target.method_5667(), 0, priorNoGravity(target)));
         target.method_5875(true);
         SswKarmaApi.addKarma(player, -1, "ssw:force_choke_start");
         ForcePoseNetworkBridge.send(player, ForcePose.ONE_HAND, 1200);
@@ -351,7 +351,7 @@ public final class ForceSystem {
         // 110 ticks.
         boolean noAi = target instanceof class_1308 mob && mob.method_5987();
         STASIS.put(target.method_5667(), new StasisState(player.method_5667(),
-                50 + profile.stasisLevel() * 20, target.method_5740(), noAi));
+                50 + profile.stasisLevel() * 20, priorNoGravity(target), noAi));
         target.method_5875(true);
         if (target instanceof class_1308 mob) {
             mob.method_5977(true);
@@ -680,6 +680,21 @@ public final class ForceSystem {
         target.method_18799(correction);
         target.field_6017 = 0.0F;
         target.field_6037 = true;
+    }
+
+    /**
+     * A target already held, choked or in stasis keeps the flag saved before the first of them, not
+     * the method_5740 value that one set, so it is restored as it was once all of them end.
+     */
+    private static boolean priorNoGravity(class_1309 target) {
+        for (HoldState state : HOLDS.values()) {
+            if (state.target.equals(target.method_5667())) return state.hadNoGravity;
+        }
+        for (ChokeState state : CHOKES.values()) {
+            if (state.target.equals(target.method_5667())) return state.hadNoGravity;
+        }
+        StasisState stasis = STASIS.get(target.method_5667());
+        return stasis != null ? stasis.hadNoGravity : target.method_5740();
     }
 
     /**

@@ -141,6 +141,15 @@ class ForceSystemTest extends HostTestBase {
         assertEquals("[action bar] No valid target", last());
         host.tick(70);
         assertFalse(zombie.method_5987() || zombie.method_5740());
+
+        send(ROTATE_ABILITIES_PREVIOUS, ROTATE_ABILITIES_PREVIOUS, HOLD_START, ROTATE_ABILITIES_NEXT, ROTATE_ABILITIES_NEXT,
+                ACTIVATE_SLOT_3, HOLD_STOP);
+        host.tick(70);
+        assertFalse(zombie.method_5740());
+        send(ACTIVATE_SLOT_3, ROTATE_ABILITIES_PREVIOUS, ROTATE_ABILITIES_PREVIOUS, HOLD_START);
+        host.tick(70);
+        send(HOLD_STOP);
+        assertFalse(zombie.method_5740());
     }
 
     @Test
