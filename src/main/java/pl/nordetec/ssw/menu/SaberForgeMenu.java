@@ -158,6 +158,16 @@ public final class SaberForgeMenu extends class_4861 {
 	}
 
 	@Override
+	public void method_7595(class_1657 player) {
+		super.method_7595(player);
+		// A saber in the menu's own container, with no block entity behind it, goes back to the
+		// player like the inputs do.
+		if (this.saberContainer instanceof class_1277) {
+			this.field_22481.method_17393((level, position) -> this.method_7607(player, this.saberContainer));
+		}
+	}
+
+	@Override
 	protected boolean method_24925(class_2680 state) {
 		return state.method_27852(block("saber_workbench"));
 	}
@@ -259,9 +269,9 @@ public final class SaberForgeMenu extends class_4861 {
 			return class_1799.field_8037;
 		}
 		class_1735 source = this.field_7761.get(slotIndex);
-		// Only lightsabers get special handling; everything else keeps the parent's shift-click
-		// behaviour.
-		if (!source.method_7681() || !isLightsaber(source.method_7677())) {
+		// Only lightsabers outside the result slot get special handling; everything else keeps the
+		// parent's shift-click behaviour.
+		if (slotIndex == this.method_48360() || !source.method_7681() || !isLightsaber(source.method_7677())) {
 			return super.method_7601(player, slotIndex);
 		}
 		class_1799 stack = source.method_7677();

@@ -17,6 +17,7 @@ import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_243;
+import net.minecraft.class_3914;
 import net.minecraft.class_3965;
 import net.minecraft.class_7923;
 
@@ -76,6 +77,16 @@ class SaberForgeTest extends HostTestBase {
             assertEquals(counts[slot] - 1, menu.field_7761.get(slot).method_7677().method_7947());
         }
         assertTrue(menu.field_7761.get(8).method_7677().method_7960());
+
+        for (int slot = 0; slot < parts.length; slot++) {
+            if (menu.field_7761.get(slot).method_7677().method_7960()) {
+                click(menu, slot, stack(parts[slot], 1));
+            }
+        }
+        menu.method_7593(8, 0, class_1713.field_7794, host.player);
+        assertTrue(menu.field_7761.get(SABER_SLOT).method_7677().method_7960());
+        assertTrue(host.player.method_31548().field_7547.stream().anyMatch(s -> s.method_7909() instanceof AnakinLightsaberItem));
+        assertTrue(menu.field_7761.get(0).method_7677().method_7960());
     }
 
     @Test
@@ -93,6 +104,10 @@ class SaberForgeTest extends HostTestBase {
         click(menu, 7, red);
         assertEquals(KyberCrystalData.BLUE, KyberCrystalData.color(menu.method_34255()));
         host.player.method_7346();
+        SaberForgeMenu own = new SaberForgeMenu(1, host.player.method_31548(), class_3914.method_17392(host.level, POS));
+        click(own, SABER_SLOT, stack("lightsaber", 1));
+        own.method_7595(host.player);
+        assertTrue(host.player.method_31548().field_7547.stream().anyMatch(s -> s.method_7909() instanceof AnakinLightsaberItem));
 
         host.stop();
         host = Host.start(world);
