@@ -201,7 +201,10 @@ public final class SaberForgeScreen extends class_465<SaberForgeMenu>
             // wins and ends the loop.
             if (mouseX >= slotX && mouseX < slotX + 16 && mouseY >= slotY && mouseY < slotY + 16)
             {
-                graphics.method_51446(this.field_22793, this.field_2797.componentStack(slot), mouseX, mouseY);
+                if (!this.field_2797.componentStack(slot).method_7960())
+                {
+                    graphics.method_51446(this.field_22793, this.field_2797.componentStack(slot), mouseX, mouseY);
+                }
                 return;
             }
         }
