@@ -201,9 +201,10 @@ public final class SaberForgeScreen extends class_465<SaberForgeMenu>
             // wins and ends the loop.
             if (mouseX >= slotX && mouseX < slotX + 16 && mouseY >= slotY && mouseY < slotY + 16)
             {
-                if (!this.field_2797.componentStack(slot).method_7960())
+                class_1799 component = this.field_2797.componentStack(slot);
+                if (!component.method_7960())
                 {
-                    graphics.method_51446(this.field_22793, this.field_2797.componentStack(slot), mouseX, mouseY);
+                    graphics.method_51446(this.field_22793, component, mouseX, mouseY);
                 }
                 return;
             }
