@@ -20,7 +20,6 @@ import net.minecraft.class_265;
 import net.minecraft.class_2680;
 import net.minecraft.class_2689;
 import net.minecraft.class_2753;
-import net.minecraft.class_2769;
 import net.minecraft.class_3717;
 import net.minecraft.class_3726;
 import net.minecraft.class_3908;
@@ -38,36 +37,35 @@ public final class SaberForgeBlock extends class_3717 implements class_2343 {
 
     public SaberForgeBlock(class_4970.class_2251 properties) {
         super(properties);
-        method_9590((class_2680) ((class_2680) (Object) this.field_10647.method_11664())
-                .method_11657(FACING, class_2350.field_11043));
+        method_9590(this.field_10647.method_11664().method_11657(FACING, class_2350.field_11043));
     }
 
     @Override
     public class_2680 method_9605(class_1750 context) {
-        return (class_2680) method_9564().method_11657(FACING, context.method_8042().method_10153());
+        return method_9564().method_11657(FACING, context.method_8042().method_10153());
     }
 
     @Override
     protected class_265 method_9530(class_2680 state, class_1922 level, class_2338 position, class_3726 context) {
         // Only the axis of FACING is used, so opposite facings share one shape. field_11048
         // selects EAST_WEST_SHAPE.
-        class_2350.class_2351 axis = ((class_2350) state.method_11654(FACING)).method_10166();
+        class_2350.class_2351 axis = state.method_11654(FACING).method_10166();
         return axis == class_2350.class_2351.field_11048 ? EAST_WEST_SHAPE : NORTH_SOUTH_SHAPE;
     }
 
     @Override
     protected class_2680 method_9598(class_2680 state, class_2470 rotation) {
-        return (class_2680) state.method_11657(FACING, rotation.method_10503((class_2350) state.method_11654(FACING)));
+        return state.method_11657(FACING, rotation.method_10503(state.method_11654(FACING)));
     }
 
     @Override
     protected class_2680 method_9569(class_2680 state, class_2415 mirror) {
-        return state.method_26186(mirror.method_10345((class_2350) state.method_11654(FACING)));
+        return state.method_26186(mirror.method_10345(state.method_11654(FACING)));
     }
 
     @Override
     protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
-        builder.method_11667(new class_2769[]{FACING});
+        builder.method_11667(FACING);
     }
 
     @Override

@@ -485,7 +485,7 @@ public final class ForceSystem {
         player.method_5660(true);
         // maxForce / 400 per tick adds up to one full bar over MEDITATION_DURATION. On the last
         // tick the full restore below is applied as well.
-        profile.restore(profile.maxForce() / (float) MEDITATION_DURATION);
+        profile.restore(profile.maxForce() / MEDITATION_DURATION);
         int remaining = state.remaining - 1;
         // Completing meditation sets no cooldown. Only cancelMeditation does.
         if (remaining <= 0) {

@@ -3,7 +3,6 @@ package pl.nordetec.ssw.item;
 import java.util.UUID;
 
 import net.minecraft.class_1799;
-import net.minecraft.class_1935;
 import net.minecraft.class_2338;
 import net.minecraft.class_2960;
 import net.minecraft.class_7923;
@@ -34,7 +33,7 @@ public final class OnyxKyberSystem {
         clearStaleClaim(data);
         UUID token = data.claim();
         if (token == null) return class_1799.field_8037;
-        class_1799 stack = new class_1799((class_1935)class_7923.field_41178.method_10223(
+        class_1799 stack = new class_1799(class_7923.field_41178.method_10223(
                 class_2960.method_60655("ssw", "onyx_kyber_crystal")));
         KyberCrystalData.setOnyxToken(stack, token);
         return stack;

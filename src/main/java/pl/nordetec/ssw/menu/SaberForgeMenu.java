@@ -15,7 +15,6 @@ import net.minecraft.class_1799;
 import net.minecraft.class_2248;
 import net.minecraft.class_2680;
 import net.minecraft.class_2960;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_3914;
@@ -409,7 +408,7 @@ public final class SaberForgeMenu extends class_4861 {
 		}
 		this.method_7623();
 		this.field_22481.method_17393((level, position) ->
-				level.method_8396(null, position, (class_3414) class_3417.field_15015.comp_349(), class_3419.field_15245, 0.45F, 1.0F + profile * 0.04F));
+				level.method_8396(null, position, class_3417.field_15015.comp_349(), class_3419.field_15245, 0.45F, 1.0F + profile * 0.04F));
 		return true;
 	}
 
@@ -707,11 +706,11 @@ public final class SaberForgeMenu extends class_4861 {
 	 * All items and blocks used here live in the "ssw" namespace.
 	 */
 	private static class_1792 item(String path) {
-		return (class_1792) class_7923.field_41178.method_10223(class_2960.method_60655("ssw", path));
+		return class_7923.field_41178.method_10223(class_2960.method_60655("ssw", path));
 	}
 
 	private static class_2248 block(String path) {
-		return (class_2248) class_7923.field_41175.method_10223(class_2960.method_60655("ssw", path));
+		return class_7923.field_41175.method_10223(class_2960.method_60655("ssw", path));
 	}
 
 	private static class_3917<SaberForgeMenu> getMenuType() {
