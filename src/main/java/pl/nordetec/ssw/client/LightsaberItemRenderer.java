@@ -46,7 +46,7 @@ public final class LightsaberItemRenderer {
 
     public static void render(
             class_1799 saber,
-            net.minecraft.class_811 context,
+            class_811 context,
             boolean leftHand,
             class_4587 poses,
             class_4597 buffers,
@@ -61,8 +61,8 @@ public final class LightsaberItemRenderer {
         applyDarkSwordHandCorrection(saber, context, poses);
         poses.method_46416(-0.5F, -0.5F, -0.5F);
 
-        net.minecraft.class_1921 renderType = net.minecraft.class_4696.method_23678(saber, true);
-        class_4588 consumer = net.minecraft.class_918.method_29711(buffers, renderType, true, saber.method_7958());
+        class_1921 renderType = class_4696.method_23678(saber, true);
+        class_4588 consumer = class_918.method_29711(buffers, renderType, true, saber.method_7958());
 
         // Each accessor must return 0 to 4, or the array lookup throws
         // ArrayIndexOutOfBoundsException. All four parts share one consumer and one pose.
@@ -71,7 +71,7 @@ public final class LightsaberItemRenderer {
         renderPart(itemRenderer, SWITCHES[LightsaberData.saberSwitch(saber)], saber, poses, consumer, packedLight, packedOverlay);
         renderPart(itemRenderer, EMITTERS[LightsaberData.emitter(saber)], saber, poses, consumer, packedLight, packedOverlay);
 
-        float partial = net.minecraft.class_310.method_1551().method_60646().method_60637(false);
+        float partial = class_310.method_1551().method_60646().method_60637(false);
         float bladeLength = LightsaberData.bladeLength(saber, partial);
         // A length at or below 0.001 skips the whole blade, so a retracted saber draws only the
         // hilt.
@@ -82,7 +82,7 @@ public final class LightsaberItemRenderer {
             // Emitter index 2 adds 1 and crystal 10 adds 2, so the value is always 0 to 3; an
             // onyx, dual saber picks 3.
             int bladeModel = (onyxBlade ? 2 : 0) + (dual ? 1 : 0);
-            bladeCarrier.method_57379(net.minecraft.class_9334.field_49637, new net.minecraft.class_9280(bladeModel));
+            bladeCarrier.method_57379(class_9334.field_49637, new class_9280(bladeModel));
             class_1087 blade = itemRenderer.method_4019(bladeCarrier, null, null, 0);
             poses.method_22903();
             poses.method_46416(BLADE_CENTER_XZ, BLADE_BASE_Y, BLADE_CENTER_XZ);
@@ -93,7 +93,7 @@ public final class LightsaberItemRenderer {
             poses.method_46416(-BLADE_CENTER_XZ, -BLADE_BASE_Y, -BLADE_CENTER_XZ);
             class_4588 bladeConsumer = onyxBlade
                     ? buffers.getBuffer(BLADE_SOLID_RENDER_TYPE)
-                    : net.minecraft.class_918.method_29711(buffers, renderType, true, false);
+                    : class_918.method_29711(buffers, renderType, true, false);
             // The fixed 15728880 replaces packedLight, so blade brightness ignores the light
             // passed in.
             renderModel(blade, saber, poses, bladeConsumer, 15728880, packedOverlay);
@@ -127,7 +127,7 @@ public final class LightsaberItemRenderer {
             Predicate<class_777> filter
     ) {
         class_5819 random = class_5819.method_43047();
-        for (net.minecraft.class_2350 direction : net.minecraft.class_2350.values()) {
+        for (class_2350 direction : class_2350.values()) {
             // Reseeding before every lookup gives each direction, and each frame, the same random
             // state.
             random.method_43052(42L);
@@ -148,7 +148,7 @@ public final class LightsaberItemRenderer {
             Predicate<class_777> filter
     ) {
         class_4587.class_4665 pose = poses.method_23760();
-        for (net.minecraft.class_777 quad : quads) {
+        for (class_777 quad : quads) {
             if (!filter.test(quad)) {
                 continue;
             }
@@ -165,19 +165,19 @@ public final class LightsaberItemRenderer {
         }
     }
 
-    private static boolean isEmissiveBladeQuad(net.minecraft.class_777 quad) {
+    private static boolean isEmissiveBladeQuad(class_777 quad) {
         return !quad.method_3360() || quad.method_3359() != 1;
     }
 
-    private static void applyDarkSwordHandCorrection(class_1799 saber, net.minecraft.class_811 context, class_4587 poses) {
+    private static void applyDarkSwordHandCorrection(class_1799 saber, class_811 context, class_4587 poses) {
         // Only emitter index 2 is corrected. The two contexts get opposite 90 degree turns, and
         // the others are untouched.
         if (LightsaberData.emitter(saber) != 2) {
             return;
         }
-        if (context == net.minecraft.class_811.field_4320) {
+        if (context == class_811.field_4320) {
             poses.method_22907(class_7833.field_40716.rotationDegrees(-90.0F));
-        } else if (context == net.minecraft.class_811.field_4323) {
+        } else if (context == class_811.field_4323) {
             poses.method_22907(class_7833.field_40716.rotationDegrees(90.0F));
         }
     }

@@ -951,10 +951,10 @@ public final class ForceSystem {
     }
 
     private record MeditationState(class_243 anchor, int remaining) {}
-    private record ChokeState(java.util.UUID target, int activeTicks, boolean hadNoGravity) {}
-    private record HoldState(java.util.UUID target, boolean hadNoGravity) {}
-    private record MindControlState(java.util.UUID owner, int remaining) {}
-    private record StasisState(java.util.UUID owner, int remaining, boolean hadNoGravity, boolean hadNoAi) {}
+    private record ChokeState(UUID target, int activeTicks, boolean hadNoGravity) {}
+    private record HoldState(UUID target, boolean hadNoGravity) {}
+    private record MindControlState(UUID owner, int remaining) {}
+    private record StasisState(UUID owner, int remaining, boolean hadNoGravity, boolean hadNoAi) {}
     private record ForceFallingState(int remainingTicks, boolean airborne, boolean active) {}
 
     /**

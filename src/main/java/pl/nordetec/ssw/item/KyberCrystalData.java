@@ -39,7 +39,7 @@ public final class KyberCrystalData {
         if (stack.method_7909() instanceof KyberCrystalItem crystalItem && crystalItem.fixedColor() >= 0) {
             return crystalItem.fixedColor();
         }
-        class_2487 tag = stack.method_57825(net.minecraft.class_9334.field_49628, net.minecraft.class_9279.field_49302).method_57461();
+        class_2487 tag = stack.method_57825(class_9334.field_49628, class_9279.field_49302).method_57461();
         // Stored values are clamped to ICE..ONYX, so 15 reads as ONYX and -3 as ICE.
         return Math.max(ICE, Math.min(ONYX, tag.method_10550(COLOR)));
     }
@@ -47,37 +47,37 @@ public final class KyberCrystalData {
     public static void setColor(class_1799 stack, int color) {
         // Clamped to BLUE..ONYX, so ICE can never be written: 0 becomes BLUE.
         int safeColor = Math.max(BLUE, Math.min(ONYX, color));
-        net.minecraft.class_9279.method_57452(
-                net.minecraft.class_9334.field_49628,
+        class_9279.method_57452(
+                class_9334.field_49628,
                 stack,
                 tag -> tag.method_10569(COLOR, safeColor)
         );
         // The second component gets the same clamped value so both stay in step.
-        stack.method_57379(net.minecraft.class_9334.field_49637, new class_9280(safeColor));
+        stack.method_57379(class_9334.field_49637, new class_9280(safeColor));
     }
 
     public static boolean isCracked(class_1799 stack) {
-        class_2487 tag = stack.method_57825(net.minecraft.class_9334.field_49628, net.minecraft.class_9279.field_49302).method_57461();
+        class_2487 tag = stack.method_57825(class_9334.field_49628, class_9279.field_49302).method_57461();
         return tag.method_10577(CRACKED);
     }
 
     public static void setCracked(class_1799 stack, boolean cracked) {
-        net.minecraft.class_9279.method_57452(
-                net.minecraft.class_9334.field_49628,
+        class_9279.method_57452(
+                class_9334.field_49628,
                 stack,
                 tag -> tag.method_10556(CRACKED, cracked)
         );
     }
 
     public static UUID onyxToken(class_1799 stack) {
-        class_2487 tag = stack.method_57825(net.minecraft.class_9334.field_49628, net.minecraft.class_9279.field_49302).method_57461();
+        class_2487 tag = stack.method_57825(class_9334.field_49628, class_9279.field_49302).method_57461();
         // Returns null when no token is stored.
         return tag.method_25928(ONYX_TOKEN) ? tag.method_25926(ONYX_TOKEN) : null;
     }
 
     public static void setOnyxToken(class_1799 stack, UUID token) {
-        net.minecraft.class_9279.method_57452(
-                net.minecraft.class_9334.field_49628,
+        class_9279.method_57452(
+                class_9334.field_49628,
                 stack,
                 tag -> {
                     // Null removes the key instead of storing an empty value.
