@@ -110,14 +110,13 @@ public final class SaberForgeBlockEntity extends class_2586 implements class_126
         }
         // The passed stack object itself is stored, not a copy, and its count is set to 1. Only
         // AnakinLightsaberItem stacks get their blade switched off here.
-        class_1799 stored = stack;
-        if (!stored.method_7960()) {
-            stored.method_7939(1);
-            if (stored.method_7909() instanceof AnakinLightsaberItem) {
-                LightsaberData.setActive(stored, false);
+        if (!stack.method_7960()) {
+            stack.method_7939(1);
+            if (stack.method_7909() instanceof AnakinLightsaberItem) {
+                LightsaberData.setActive(stack, false);
             }
         }
-        this.items.set(0, stored);
+        this.items.set(0, stack);
         this.method_5431();
     }
 
