@@ -11,6 +11,8 @@ import net.minecraft.class_3222;
 import net.minecraft.class_7225;
 import net.minecraft.server.MinecraftServer;
 
+import pl.nordetec.ssw.SswIds;
+
 /**
  * Holds one ForceProfile per player UUID, saved as a single list under DATA_NAME.
  */
@@ -51,7 +53,7 @@ public final class ForceSavedData extends class_18 {
 
     @Override
     public class_2487 method_75(class_2487 tag, class_7225.class_7874 registries) {
-        tag.method_10569("DataVersion", 1);
+        tag.method_10569("DataVersion", SswIds.DATA_VERSION);
         class_2499 players = new class_2499();
         // HashMap iteration order is unspecified, so list order may differ between saves. Load
         // does not depend on it.

@@ -7,6 +7,8 @@ import net.minecraft.class_2487;
 import net.minecraft.class_7225;
 import net.minecraft.server.MinecraftServer;
 
+import pl.nordetec.ssw.SswIds;
+
 /**
  * Holds at most one active token per server, kept in a single record named by DATA_NAME.
  */
@@ -75,7 +77,7 @@ public final class OnyxKyberSavedData extends class_18 {
      */
     @Override
     public class_2487 method_75(class_2487 tag, class_7225.class_7874 registries) {
-        tag.method_10569("DataVersion", 1);
+        tag.method_10569("DataVersion", SswIds.DATA_VERSION);
         if (activeToken != null) {
             tag.method_25927("ActiveToken", activeToken);
         }
