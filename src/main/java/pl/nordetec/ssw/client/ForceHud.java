@@ -7,6 +7,8 @@ import net.minecraft.class_327;
 import net.minecraft.class_332;
 import net.minecraft.class_9779;
 
+import pl.nordetec.ssw.api.SswKarmaApi;
+import pl.nordetec.ssw.force.CrystalRitualSystem;
 import pl.nordetec.ssw.force.ForceAbility;
 import pl.nordetec.ssw.force.ForceSnapshot;
 
@@ -74,7 +76,8 @@ public final class ForceHud {
         int karmaTrackWidth = FORCE_PANEL_WIDTH - 16;
         // Karma is clamped to -250..250 and mapped onto offsets 0..46, so the 2px marker never
         // leaves the 48px track. Karma 0 lands at offset 23, next to the centre tick at 24.
-        int markerX = karmaTrackX + Math.round((Math.max(-250, Math.min(250, state.karma())) + 250) / 500.0F * (karmaTrackWidth - 2));
+        int markerX = karmaTrackX + Math.round((SswKarmaApi.clamp(state.karma()) - SswKarmaApi.MIN_KARMA)
+                / (float) (SswKarmaApi.MAX_KARMA - SswKarmaApi.MIN_KARMA) * (karmaTrackWidth - 2));
         graphics.method_25294(karmaTrackX, panelY + 81, karmaTrackX + karmaTrackWidth, panelY + 83, 0xFF273044);
         graphics.method_25294(karmaTrackX + karmaTrackWidth / 2, panelY + 79, karmaTrackX + karmaTrackWidth / 2 + 1, panelY + 85, 0x667A86A0);
         graphics.method_25294(markerX, panelY + 77, markerX + 2, panelY + 87, accent);
@@ -143,7 +146,7 @@ public final class ForceHud {
         if (state.crystalRitualTicks() > 0) {
             // Ticks are shown as whole seconds rounded up: 1 to 20 ticks read 1, 21 reads 2.
             // Ritual type 1 shows bleeding; any other type shows purification.
-            status = state.crystalRitualType() == 1
+            status = state.crystalRitualType() == CrystalRitualSystem.TYPE_BLEEDING
                     ? class_2561.method_43469("hud.ssw.crystal_bleeding", (state.crystalRitualTicks() + 19) / 20)
                     : class_2561.method_43469("hud.ssw.crystal_purification", (state.crystalRitualTicks() + 19) / 20);
         } else if (state.meditationTicks() > 0) {
@@ -170,10 +173,10 @@ public final class ForceHud {
 
     private static class_2561 karmaName(int karma) {
         // Both thresholds are inclusive: -85 is dark, 85 is light, and -84..84 is balance.
-        if (karma <= -85) {
+        if (karma <= SswKarmaApi.DARK_ALIGNMENT_THRESHOLD) {
             return class_2561.method_43471("hud.ssw.karma.dark");
         }
-        if (karma >= 85) {
+        if (karma >= SswKarmaApi.LIGHT_ALIGNMENT_THRESHOLD) {
             return class_2561.method_43471("hud.ssw.karma.light");
         }
         return class_2561.method_43471("hud.ssw.karma.balance");

@@ -77,7 +77,7 @@ public final class LightsaberItemRenderer {
         // hilt.
         if (bladeLength > 0.001F) {
             class_1799 bladeCarrier = new class_1799(class_7923.field_41178.method_10223(BLADE_MODEL_ITEM));
-            boolean onyxBlade = LightsaberData.crystal(saber) == 10;
+            boolean onyxBlade = LightsaberData.crystal(saber) == LightsaberData.CRYSTAL_ONYX;
             boolean dual = LightsaberData.emitter(saber) == 2;
             // Emitter index 2 adds 1 and crystal 10 adds 2, so the value is always 0 to 3; an
             // onyx, dual saber picks 3.

@@ -10,6 +10,7 @@ import net.minecraft.class_465;
 import net.minecraft.class_7833;
 import net.minecraft.class_811;
 
+import pl.nordetec.ssw.item.LightsaberData;
 import pl.nordetec.ssw.menu.SaberForgeMenu;
 
 public final class SaberForgeScreen extends class_465<SaberForgeMenu>
@@ -128,7 +129,7 @@ public final class SaberForgeScreen extends class_465<SaberForgeMenu>
                 : "container.ssw.saber_workbench.mode_build"), 178, 68, this.field_2797.isRebuilding() ? 0xFFFFD44A : 0xFFA6B4C8);
         graphics.method_27534(this.field_22793, class_2561.method_43471("container.ssw.saber_workbench.sounds"), 210, 84,
                 HolocronUi.scale(accent, 1.15F));
-        for (int profile = 0; profile < 5; profile++)
+        for (int profile = 0; profile < LightsaberData.SOUND_PROFILE_COUNT; profile++)
         {
             boolean unlocked = this.field_2797.isSoundProfileUnlocked(profile);
             // Locked profiles stay grey even when selected; the highlight applies only to unlocked
@@ -144,7 +145,7 @@ public final class SaberForgeScreen extends class_465<SaberForgeMenu>
     {
         HolocronUi.frame(graphics, x + 172, y + 81, 76, 78, HolocronUi.alpha(accent, 70));
         graphics.method_25294(x + 173, y + 82, x + 247, y + 158, 0xB20B0E16);
-        for (int profile = 0; profile < 5; profile++)
+        for (int profile = 0; profile < LightsaberData.SOUND_PROFILE_COUNT; profile++)
         {
             boolean unlocked = this.field_2797.isSoundProfileUnlocked(profile);
             boolean selected = profile == this.field_2797.selectedSoundProfile();
@@ -213,7 +214,7 @@ public final class SaberForgeScreen extends class_465<SaberForgeMenu>
 
     private void renderSoundProfileTooltip(class_332 graphics, int mouseX, int mouseY)
     {
-        for (int profile = 0; profile < 5; profile++)
+        for (int profile = 0; profile < LightsaberData.SOUND_PROFILE_COUNT; profile++)
         {
             int buttonX = this.field_2776 + 176;
             int buttonY = this.field_2800 + 92 + profile * 13;
@@ -233,7 +234,7 @@ public final class SaberForgeScreen extends class_465<SaberForgeMenu>
     {
         if (button == 0)
         {
-            for (int profile = 0; profile < 5; profile++)
+            for (int profile = 0; profile < LightsaberData.SOUND_PROFILE_COUNT; profile++)
             {
                 int buttonX = this.field_2776 + 176;
                 int buttonY = this.field_2800 + 92 + profile * 13;
@@ -244,7 +245,7 @@ public final class SaberForgeScreen extends class_465<SaberForgeMenu>
                     if (this.field_2797.isSoundProfileUnlocked(profile))
                     {
                         // The button id is 40 plus the profile index, so profile 3 sends 43.
-                        this.field_22787.field_1761.method_2900(this.field_2797.field_7763, 40 + profile);
+                        this.field_22787.field_1761.method_2900(this.field_2797.field_7763, SaberForgeMenu.SOUND_BUTTON_BASE + profile);
                     }
                     return true;
                 }

@@ -120,9 +120,8 @@ public final class CrystalRitualSystem {
 			return;
 		}
 
-		// Crystal value 1 goes with bleeding and 2 with purification, the same numbers as the TYPE
-		// constants.
-		LightsaberData.setCrystal(state.stack, state.type == TYPE_BLEEDING ? 1 : 2);
+		// Bleeding turns the crystal red and purification turns it white.
+		LightsaberData.setCrystal(state.stack, state.type == TYPE_BLEEDING ? LightsaberData.CRYSTAL_RED : LightsaberData.CRYSTAL_WHITE);
 		// nextInt(100) < 5 passes for 0 to 4, which is a 5% chance. It applies only to bleeding
 		// and only to a saber that is not already cracked.
 		boolean newlyCracked = state.type == TYPE_BLEEDING && !LightsaberData.isCracked(state.stack) && player.method_59922().method_43048(100) < 5;

@@ -45,7 +45,7 @@ public final class ForceCommands {
 				class_2170.method_9247("karma")
 						.requires(source -> source.method_9259(2))
 						.then(class_2170.method_9247("set")
-								.then(class_2170.method_9244("value", IntegerArgumentType.integer(-250, 250))
+								.then(class_2170.method_9244("value", IntegerArgumentType.integer(SswKarmaApi.MIN_KARMA, SswKarmaApi.MAX_KARMA))
 										.executes(context -> setKarma(context.getSource(), IntegerArgumentType.getInteger(context, "value"))))));
 
 		dispatcher.register(
@@ -98,7 +98,7 @@ public final class ForceCommands {
 	private static int turnHeldKyberOnyx(class_2168 source) throws CommandSyntaxException {
 		class_3222 player = source.method_9207();
 		class_1799 held = player.method_6047();
-		if (!(held.method_7909() instanceof KyberCrystalItem) || KyberCrystalData.color(held) == 11) {
+		if (!(held.method_7909() instanceof KyberCrystalItem) || KyberCrystalData.color(held) == KyberCrystalData.ONYX) {
 			source.method_9213(class_2561.method_43471("command.ssw.onyxkyber.no_kyber"));
 			return 0;
 		}

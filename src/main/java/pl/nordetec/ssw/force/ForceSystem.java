@@ -32,6 +32,7 @@ import pl.nordetec.ssw.api.SswKarmaApi;
 import pl.nordetec.ssw.item.AnakinLightsaberItem;
 import pl.nordetec.ssw.item.CrackedKyberSystem;
 import pl.nordetec.ssw.item.ForcePullableLightsaber;
+import pl.nordetec.ssw.item.KyberCrystalData;
 import pl.nordetec.ssw.item.KyberCrystalItem;
 import pl.nordetec.ssw.item.LightsaberCooking;
 import pl.nordetec.ssw.item.LightsaberData;
@@ -162,14 +163,14 @@ public final class ForceSystem {
             case ORDER_4_DOWN -> profile.moveOrderPosition(4, 1);
             case ORDER_5_UP -> profile.moveOrderPosition(5, -1);
             case ORDER_5_DOWN -> profile.moveOrderPosition(5, 1);
-            case SELECT_KYBER_BLUE -> KyberCrystalItem.selectColor(player, 1);
-            case SELECT_KYBER_CYAN -> KyberCrystalItem.selectColor(player, 2);
-            case SELECT_KYBER_GREEN -> KyberCrystalItem.selectColor(player, 3);
-            case SELECT_KYBER_PURPLE -> KyberCrystalItem.selectColor(player, 4);
-            case SELECT_KYBER_YELLOW -> KyberCrystalItem.selectColor(player, 5);
-            case SELECT_KYBER_ORANGE -> KyberCrystalItem.selectColor(player, 6);
-            case SELECT_KYBER_MAGENTA -> KyberCrystalItem.selectColor(player, 7);
-            case SELECT_KYBER_INDIGO -> KyberCrystalItem.selectColor(player, 8);
+            case SELECT_KYBER_BLUE -> KyberCrystalItem.selectColor(player, KyberCrystalData.BLUE);
+            case SELECT_KYBER_CYAN -> KyberCrystalItem.selectColor(player, KyberCrystalData.CYAN);
+            case SELECT_KYBER_GREEN -> KyberCrystalItem.selectColor(player, KyberCrystalData.GREEN);
+            case SELECT_KYBER_PURPLE -> KyberCrystalItem.selectColor(player, KyberCrystalData.PURPLE);
+            case SELECT_KYBER_YELLOW -> KyberCrystalItem.selectColor(player, KyberCrystalData.YELLOW);
+            case SELECT_KYBER_ORANGE -> KyberCrystalItem.selectColor(player, KyberCrystalData.ORANGE);
+            case SELECT_KYBER_MAGENTA -> KyberCrystalItem.selectColor(player, KyberCrystalData.MAGENTA);
+            case SELECT_KYBER_INDIGO -> KyberCrystalItem.selectColor(player, KyberCrystalData.INDIGO);
             default -> {
             }
         }
@@ -672,8 +673,8 @@ public final class ForceSystem {
         class_243 holdPoint = player.method_33571().method_1019(player.method_5720().method_1029().method_1021(3.0))
                 .method_1023(0.0, 0.45, 0.0);
         class_243 correction = holdPoint.method_1020(target.method_5829().method_1005()).method_1021(0.22);
-        // 0.2704 is 0.52 squared, so the step is capped at 0.52 without taking a square root.
-        if (correction.method_1027() > 0.27040000000000003) {
+        // Comparing squares caps the step at 0.52 without taking a square root.
+        if (correction.method_1027() > 0.52 * 0.52) {
             correction = correction.method_1029().method_1021(0.52);
         }
         target.method_5875(true);

@@ -81,16 +81,16 @@ public final class AnakinLightsaberItem extends class_1829 {
     public Vector3f getLightColor(class_1657 player, class_1799 stack) {
         // Keyed by lightsaber crystal id; unknown ids fall back to blue.
         return switch (LightsaberData.crystal(stack)) {
-            case 1 -> LIGHT_RED;
-            case 2 -> LIGHT_WHITE;
-            case 3 -> LIGHT_CYAN;
-            case 4 -> LIGHT_GREEN;
-            case 5 -> LIGHT_PURPLE;
-            case 6 -> LIGHT_YELLOW;
-            case 7 -> LIGHT_ORANGE;
-            case 8 -> LIGHT_MAGENTA;
-            case 9 -> LIGHT_INDIGO;
-            case 10 -> LIGHT_ONYX;
+            case LightsaberData.CRYSTAL_RED -> LIGHT_RED;
+            case LightsaberData.CRYSTAL_WHITE -> LIGHT_WHITE;
+            case LightsaberData.CRYSTAL_CYAN -> LIGHT_CYAN;
+            case LightsaberData.CRYSTAL_GREEN -> LIGHT_GREEN;
+            case LightsaberData.CRYSTAL_PURPLE -> LIGHT_PURPLE;
+            case LightsaberData.CRYSTAL_YELLOW -> LIGHT_YELLOW;
+            case LightsaberData.CRYSTAL_ORANGE -> LIGHT_ORANGE;
+            case LightsaberData.CRYSTAL_MAGENTA -> LIGHT_MAGENTA;
+            case LightsaberData.CRYSTAL_INDIGO -> LIGHT_INDIGO;
+            case LightsaberData.CRYSTAL_ONYX -> LIGHT_ONYX;
             default -> LIGHT_BLUE;
         };
     }
@@ -232,24 +232,24 @@ public final class AnakinLightsaberItem extends class_1829 {
         int karma = SswKarmaApi.getKarma(player);
         class_2561 message;
 
-        // A natural crystal at karma -85 or lower starts ritual 1; both bounds are inclusive.
-        if (LightsaberData.isNaturalCrystal(crystal) && karma <= -85) {
-            CrystalRitualSystem.start(player, stack, hand, 1);
+        // A natural crystal at karma -85 or lower starts the bleeding; both bounds are inclusive.
+        if (LightsaberData.isNaturalCrystal(crystal) && karma <= CrystalRitualSystem.BLEEDING_KARMA_THRESHOLD) {
+            CrystalRitualSystem.start(player, stack, hand, CrystalRitualSystem.TYPE_BLEEDING);
             return;
         }
 
-        // Crystal 1 needs karma of 85 or higher to start ritual 2.
-        if (crystal == 1 && karma >= 85) {
-            CrystalRitualSystem.start(player, stack, hand, 2);
+        // A red crystal needs karma of 85 or higher to start the purification.
+        if (crystal == LightsaberData.CRYSTAL_RED && karma >= CrystalRitualSystem.PURIFICATION_KARMA_THRESHOLD) {
+            CrystalRitualSystem.start(player, stack, hand, CrystalRitualSystem.TYPE_PURIFICATION);
             return;
         }
 
-        // Without enough karma, the player is told why instead; crystal 10 gets its own message.
+        // Without enough karma, the player is told why instead; the onyx crystal gets its own message.
         if (LightsaberData.isNaturalCrystal(crystal)) {
             message = class_2561.method_43471("message.ssw.crystal_bleeding_locked");
-        } else if (crystal == 1) {
+        } else if (crystal == LightsaberData.CRYSTAL_RED) {
             message = class_2561.method_43471("message.ssw.crystal_purification_locked");
-        } else if (crystal == 10) {
+        } else if (crystal == LightsaberData.CRYSTAL_ONYX) {
             message = class_2561.method_43471("message.ssw.crystal_onyx_stable");
         } else {
             message = class_2561.method_43471("message.ssw.crystal_already_purified");

@@ -54,7 +54,7 @@ public class KyberCrystalItem extends class_1792 {
     @Override
     public void method_54465(class_1799 stack, class_1937 level, class_1657 player) {
         super.method_54465(stack, level, player);
-        if (fixedColor != 11) {
+        if (fixedColor != KyberCrystalData.ONYX) {
             return;
         }
         // Client calls and stacks that already carry a token return here, so a second call cannot
@@ -91,7 +91,7 @@ public class KyberCrystalItem extends class_1792 {
      */
     @Override
     public void method_7888(class_1799 stack, class_1937 level, class_1297 entity, int slot, boolean selected) {
-        if (fixedColor == 11
+        if (fixedColor == KyberCrystalData.ONYX
                 && level instanceof class_3218 serverLevel
                 && KyberCrystalData.onyxToken(stack) == null
                 && !OnyxKyberSystem.ensureTracked(serverLevel.method_8503(), stack)) {

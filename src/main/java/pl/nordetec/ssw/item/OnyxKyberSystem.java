@@ -61,7 +61,7 @@ public final class OnyxKyberSystem {
             return true;
         }
         // Stacks that are not untokened onyx crystals need no tracking and count as accepted.
-        if (!(stack.method_7909() instanceof KyberCrystalItem) || KyberCrystalData.color(stack) != 11) return true;
+        if (!(stack.method_7909() instanceof KyberCrystalItem) || KyberCrystalData.color(stack) != KyberCrystalData.ONYX) return true;
         class_1799 unique = createUniqueCrystal(server);
         if (unique.method_7960()) return false;
         KyberCrystalData.setOnyxToken(stack, KyberCrystalData.onyxToken(unique));
@@ -71,8 +71,8 @@ public final class OnyxKyberSystem {
     }
 
     public static UUID token(class_1799 stack) {
-        if (stack.method_7909() instanceof KyberCrystalItem && KyberCrystalData.color(stack) == 11) return KyberCrystalData.onyxToken(stack);
-        if (stack.method_7909() instanceof AnakinLightsaberItem && LightsaberData.crystal(stack) == 10) return LightsaberData.onyxToken(stack);
+        if (stack.method_7909() instanceof KyberCrystalItem && KyberCrystalData.color(stack) == KyberCrystalData.ONYX) return KyberCrystalData.onyxToken(stack);
+        if (stack.method_7909() instanceof AnakinLightsaberItem && LightsaberData.crystal(stack) == LightsaberData.CRYSTAL_ONYX) return LightsaberData.onyxToken(stack);
         return null;
     }
 

@@ -194,8 +194,9 @@ public final class SaberForgeMenu extends class_4861 {
 	public void method_24928() {
 		// Profile 4 may still be selected after the parts that unlocked it were removed; fall back
 		// to 0.
-		if (this.selectedSoundProfile.method_17407() == 4 && !this.isSoundProfileUnlocked(4)) {
-			this.selectedSoundProfile.method_17404(0);
+		if (this.selectedSoundProfile.method_17407() == LightsaberData.SOUND_DARK_SWORD
+				&& !this.isSoundProfileUnlocked(LightsaberData.SOUND_DARK_SWORD)) {
+			this.selectedSoundProfile.method_17404(LightsaberData.SOUND_CHOSEN);
 		}
 		// Rebuilding edits the saber in place, so no new result is offered while a saber is
 		// present.
@@ -223,8 +224,8 @@ public final class SaberForgeMenu extends class_4861 {
 		// If the saber data refuses the selected profile, both the selection and the result drop
 		// to profile 0 so they stay in step.
 		if (!LightsaberData.setSoundProfile(result, this.selectedSoundProfile.method_17407())) {
-			this.selectedSoundProfile.method_17404(0);
-			LightsaberData.setSoundProfile(result, 0);
+			this.selectedSoundProfile.method_17404(LightsaberData.SOUND_CHOSEN);
+			LightsaberData.setSoundProfile(result, LightsaberData.SOUND_CHOSEN);
 		}
 		this.field_22479.method_5447(0, result);
 	}
@@ -368,10 +369,10 @@ public final class SaberForgeMenu extends class_4861 {
 	 * Profiles 0 to 3 are always open and anything outside 0 to 4 never is.
 	 */
 	public boolean isSoundProfileUnlocked(int profile) {
-		if (profile < 0 || profile >= 5) {
+		if (profile < 0 || profile >= LightsaberData.SOUND_PROFILE_COUNT) {
 			return false;
 		}
-		if (profile != 4) {
+		if (profile != LightsaberData.SOUND_DARK_SWORD) {
 			return true;
 		}
 		class_1799 saber = this.saberStack();
@@ -386,7 +387,7 @@ public final class SaberForgeMenu extends class_4861 {
 				&& variantIndex(this.field_22480.method_5438(GRIP_SLOT), GRIPS) == 2
 				&& variantIndex(this.field_22480.method_5438(POMMEL_SLOT), POMMELS) == 2
 				&& isKyber(this.field_22480.method_5438(CRYSTAL_SLOT))
-				&& KyberCrystalData.toLightsaberCrystal(this.field_22480.method_5438(CRYSTAL_SLOT)) == 10;
+				&& KyberCrystalData.toLightsaberCrystal(this.field_22480.method_5438(CRYSTAL_SLOT)) == LightsaberData.CRYSTAL_ONYX;
 	}
 
 	@Override
@@ -556,7 +557,7 @@ public final class SaberForgeMenu extends class_4861 {
 		int crystal = LightsaberData.crystal(saber);
 		// Crystal 10 is rebuilt as the onyx crystal item, any other value as the plain kyber
 		// crystal.
-		class_1799 stack = new class_1799(item(crystal == 10 ? "onyx_kyber_crystal" : "kyber_crystal"));
+		class_1799 stack = new class_1799(item(crystal == LightsaberData.CRYSTAL_ONYX ? "onyx_kyber_crystal" : "kyber_crystal"));
 		KyberCrystalData.setColor(stack, KyberCrystalData.fromLightsaberCrystal(crystal));
 		KyberCrystalData.setCracked(stack, LightsaberData.isCracked(saber));
 		KyberCrystalData.setOnyxToken(stack, LightsaberData.onyxToken(saber));
@@ -621,7 +622,7 @@ public final class SaberForgeMenu extends class_4861 {
 	 * otherwise from the saber.
 	 */
 	private UUID selectedOnyxToken(class_1799 original, int selectedCrystal) {
-		if (selectedCrystal != 10) {
+		if (selectedCrystal != LightsaberData.CRYSTAL_ONYX) {
 			return null;
 		}
 		class_1799 replacement = this.field_22480.method_5438(CRYSTAL_SLOT);
@@ -644,7 +645,7 @@ public final class SaberForgeMenu extends class_4861 {
 		if (replacement.method_7960() || KyberCrystalData.toLightsaberCrystal(replacement) == currentCrystal) {
 			return;
 		}
-		class_1799 oldCrystal = new class_1799(item(currentCrystal == 10 ? "onyx_kyber_crystal" : "kyber_crystal"));
+		class_1799 oldCrystal = new class_1799(item(currentCrystal == LightsaberData.CRYSTAL_ONYX ? "onyx_kyber_crystal" : "kyber_crystal"));
 		KyberCrystalData.setColor(oldCrystal, KyberCrystalData.fromLightsaberCrystal(currentCrystal));
 		KyberCrystalData.setCracked(oldCrystal, LightsaberData.isCracked(originalSaber));
 		KyberCrystalData.setOnyxToken(oldCrystal, LightsaberData.onyxToken(originalSaber));
