@@ -10,11 +10,11 @@ import net.minecraft.class_1646;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_2561;
-import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3419;
 import net.minecraft.class_7923;
 
+import pl.nordetec.ssw.SswIds;
 import pl.nordetec.ssw.item.LightsaberData;
 import pl.nordetec.ssw.sound.SswSounds;
 
@@ -120,7 +120,7 @@ public final class JediVillagerSystem
 
     private static void ensureJediAppearance(class_1646 villager)
     {
-        class_1792 lightsaber = class_7923.field_41178.method_10223(class_2960.method_60655("ssw", "lightsaber"));
+        class_1792 lightsaber = class_7923.field_41178.method_10223(SswIds.LIGHTSABER);
         class_1799 held = villager.method_6047();
         if (!held.method_31574(lightsaber) || !LightsaberData.isActive(held))
         {

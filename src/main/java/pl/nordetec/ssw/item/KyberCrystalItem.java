@@ -15,12 +15,13 @@ import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2398;
 import net.minecraft.class_2561;
-import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_7923;
+
+import pl.nordetec.ssw.SswIds;
 
 /**
  * Only the item with fixedColor 11 runs the onyx uniqueness checks below. fixedColor -1 (the
@@ -72,7 +73,7 @@ public class KyberCrystalItem extends class_1792 {
         // Only one onyx crystal may exist per world: remove the crafted one and give the ingredients back.
         stack.method_7939(0);
         refund(player, new class_1799(class_1802.field_38746, 4));
-        refund(player, new class_1799(class_7923.field_41178.method_10223(class_2960.method_60655("ssw", "kyber_crystal"))));
+        refund(player, new class_1799(class_7923.field_41178.method_10223(SswIds.KYBER_CRYSTAL)));
         player.method_7353(class_2561.method_43471("message.ssw.onyx_already_exists"), true);
     }
 

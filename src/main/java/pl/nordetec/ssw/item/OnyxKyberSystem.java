@@ -8,6 +8,8 @@ import net.minecraft.class_2960;
 import net.minecraft.class_7923;
 import net.minecraft.server.MinecraftServer;
 
+import pl.nordetec.ssw.SswIds;
+
 public final class OnyxKyberSystem {
     public record OnyxLocation(UUID token, String kind, String holder, class_2960 dimension, class_2338 position) {}
     public record OnyxLookup(OnyxLocation location, boolean verified) {}
@@ -33,8 +35,7 @@ public final class OnyxKyberSystem {
         clearStaleClaim(data);
         UUID token = data.claim();
         if (token == null) return class_1799.field_8037;
-        class_1799 stack = new class_1799(class_7923.field_41178.method_10223(
-                class_2960.method_60655("ssw", "onyx_kyber_crystal")));
+        class_1799 stack = new class_1799(class_7923.field_41178.method_10223(SswIds.ONYX_KYBER_CRYSTAL));
         KyberCrystalData.setOnyxToken(stack, token);
         return stack;
     }
