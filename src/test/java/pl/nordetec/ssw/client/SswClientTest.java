@@ -46,7 +46,7 @@ import pl.nordetec.ssw.menu.SaberForgeMenu;
 
 import static pl.nordetec.ssw.force.ForceAction.*;
 
-class ClientJobsTest {
+class SswClientTest {
     /** Every ForceAction the server received from the client, in order. */
     private static final List<ForceAction> ACTIONS = new ArrayList<>();
     private static final int CTRL = 341, ALT = 342, SHIFT = 340, W = 87;
